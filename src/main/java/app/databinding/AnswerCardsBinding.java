@@ -1,0 +1,111 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import OooO0Oo.OooOO0O.OooOO0_2;
+
+/**
+ * Binding for the answer cards layout with no model variables, so rebinding only resets the dirty
+ * state.
+ */
+public class AnswerCardsBinding extends AnswerCardsBindingBase {
+
+    public static final ViewDataBinding.OooOO0O_2 sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+    public final ConstraintLayout rootLayout;
+
+    // View id -> slot in the bound views array
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131231078, 1);
+        sViewsWithIds.put(2131231074, 2);
+        sViewsWithIds.put(2131231023, 3);
+        sViewsWithIds.put(2131230875, 4);
+        sViewsWithIds.put(2131231439, 5);
+        sViewsWithIds.put(2131231417, 6);
+        sViewsWithIds.put(2131230876, 7);
+        sViewsWithIds.put(2131231080, 8);
+        sViewsWithIds.put(2131230873, 9);
+        sViewsWithIds.put(2131231021, 10);
+        sViewsWithIds.put(2131230877, 11);
+        sViewsWithIds.put(2131231031, 12);
+        sViewsWithIds.put(2131231151, 13);
+        sViewsWithIds.put(2131231152, 14);
+    }
+
+
+    public AnswerCardsBinding(OooOO0_2 bindingComponent, View view) {
+        // The 15 slots are the root at index 0 plus the fourteen ids in the static block; the ids
+        // and this count must change together.
+        this(bindingComponent, view, ViewDataBinding.OooOo0(bindingComponent, view, 15, sIncludes, sViewsWithIds));
+    }
+
+    public AnswerCardsBinding(OooOO0_2 bindingComponent, View view, Object[] objArr) {
+        // Array slots are deliberately out of order: each index is the slot given to a view id
+        // above, and the cast must match the view type stored there.
+        super(bindingComponent, view, 0,
+                (ConstraintLayout) objArr[9],
+                (ConstraintLayout) objArr[4],
+                (ConstraintLayout) objArr[7],
+                (ConstraintLayout) objArr[11],
+                (ImageView) objArr[10],
+                (ImageView) objArr[3],
+                (ImageView) objArr[12],
+                (LinearLayout) objArr[2],
+                (LinearLayout) objArr[8],
+                (ConstraintLayout) objArr[1],
+                (TextView) objArr[13],
+                (TextView) objArr[14],
+                (TextView) objArr[6],
+                (TextView) objArr[5]);
+        // Every bit set marks the binding dirty before the first bind pass.
+        this.mDirtyFlags = -1;
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag(null);
+        OooOoo(view);
+        // Leaves one bit set and schedules a rebind; the bind pass then clears it.
+        markDirtyAndRebind();
+    }
+
+
+    @Override
+    public void OooOO0() {
+        synchronized (this) {
+            // No expressions exist in this layout, so a bind pass just clears the flags.
+            this.mDirtyFlags = 0;
+        }
+    }
+
+
+    @Override
+    public boolean OooOOo() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+
+    public void markDirtyAndRebind() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        OooOoO();
+    }
+
+
+    @Override
+    public boolean OooOo0O(int i, Object obj, int i2) {
+        // Nothing is observed, so every change notification is ignored.
+        return false;
+    }
+}

@@ -1,0 +1,198 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.priromex.yigua.features.answer.viewmodel.AnswerRankViewModel;
+import com.priromex.yigua.features.answer.widgets.MineAnimProgressBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import OooO0Oo.OooOO0O.OooOO0_2;
+import OooO0Oo.OooOO0O.Oooo00O.OooO0OO_2;
+import OooO0Oo.OooOOOO.o00Oo0;
+
+public class AnswerRankBinding extends AnswerRankBindingBase {
+
+    public static final ViewDataBinding.OooOO0O_2 sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+    public final ConstraintLayout rootLayout;
+
+    // View id -> slot in the bound views array
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Slot 1 is not in this table, so it is the view that carries a binding expression, which
+        // is rankText.
+        sparseIntArray.put(2131231502, 2);
+        sViewsWithIds.put(2131231501, 3);
+        sViewsWithIds.put(2131231330, 4);
+        sViewsWithIds.put(2131231206, 5);
+        sViewsWithIds.put(2131231047, 6);
+        sViewsWithIds.put(2131230870, 7);
+        sViewsWithIds.put(2131231015, 8);
+        sViewsWithIds.put(2131231439, 9);
+        sViewsWithIds.put(2131231467, 10);
+        sViewsWithIds.put(2131231040, 11);
+        sViewsWithIds.put(2131231435, 12);
+        sViewsWithIds.put(2131231434, 13);
+        sViewsWithIds.put(2131230811, 14);
+        sViewsWithIds.put(2131231457, 15);
+        sViewsWithIds.put(2131231032, 16);
+        sViewsWithIds.put(2131230976, 17);
+        sViewsWithIds.put(2131231018, 18);
+        sViewsWithIds.put(2131231045, 19);
+        sViewsWithIds.put(2131231409, 20);
+        sViewsWithIds.put(2131231036, 21);
+        sViewsWithIds.put(2131231462, 22);
+        sViewsWithIds.put(2131231044, 23);
+        sViewsWithIds.put(2131231017, 24);
+        sViewsWithIds.put(2131231042, 25);
+        sViewsWithIds.put(2131231422, 26);
+        sViewsWithIds.put(2131231423, 27);
+        sViewsWithIds.put(2131231043, 28);
+    }
+
+
+    public AnswerRankBinding(OooOO0_2 bindingComponent, View view) {
+        // 29 slots: the root at 0, rankText at 1, and ids mapped to slots 2 to 28.
+        this(bindingComponent, view, ViewDataBinding.OooOo0(bindingComponent, view, 29, sIncludes, sViewsWithIds));
+    }
+
+    public AnswerRankBinding(OooOO0_2 bindingComponent, View view, Object[] objArr) {
+        // The third argument 1 is the count of observed fields, here only the progress text.
+        super(bindingComponent, view, 1,
+                (MineAnimProgressBar) objArr[14],
+                (ConstraintLayout) objArr[7],
+                (Group) objArr[17],
+                (ImageView) objArr[25],
+                (ImageView) objArr[28],
+                (ImageView) objArr[23],
+                (ImageView) objArr[19],
+                (ImageView) objArr[8],
+                (ImageView) objArr[24],
+                (ImageView) objArr[18],
+                (ImageView) objArr[6],
+                (ImageView) objArr[16],
+                (ImageView) objArr[21],
+                (ImageView) objArr[11],
+                (NestedScrollView) objArr[5],
+                (SmartRefreshLayout) objArr[4],
+                (TextView) objArr[20],
+                (TextView) objArr[26],
+                (TextView) objArr[27],
+                (TextView) objArr[13],
+                (TextView) objArr[12],
+                (TextView) objArr[9],
+                (TextView) objArr[15],
+                (TextView) objArr[1],
+                (TextView) objArr[22],
+                (TextView) objArr[3],
+                (ImageView) objArr[2],
+                (TextView) objArr[10]);
+        // All ones first, then narrowed to bit 4 below, so the first bind pass still takes the
+        // update branch.
+        this.mDirtyFlags = -1;
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag(null);
+        // Clears the layout tag on rankText because this binding writes its text.
+        this.rankText.setTag(null);
+        OooOoo(view);
+        markAllDirtyAndRebind();
+    }
+
+
+    @Override
+    public void OooOO0() {
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            // Reads and clears under the lock so a change arriving during binding sets a bit that
+            // is picked up on the next pass.
+            this.mDirtyFlags = 0;
+        }
+        LiveData progressText = null;
+        AnswerRankViewModel answerRankViewModel = this.viewModel;
+        String str = null;
+        // Bit 1 is progress text changed, bit 2 is model replaced and bit 4 is full rebind; any
+        // one of them (mask 7) refreshes the text.
+        long j2 = j & 7;
+        if (j2 != 0) {
+            if (answerRankViewModel != null) {
+                progressText = answerRankViewModel.getProgressText();
+            }
+            // Registers field 0 on the current progress text, replacing any earlier one; with a
+            // null model it is given null.
+            OooOooo(0, progressText);
+            if (progressText != null) {
+                // With no model or no progress text, str stays null and that null is applied to
+                // rankText.
+                str = (String) progressText.OooO0o0();
+            }
+        }
+        if (j2 != 0) {
+            OooO0OO_2.OooO0OO(this.rankText, str);
+        }
+    }
+
+
+    @Override
+    public boolean OooOOo() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+
+    @Override
+    public boolean OooOo0O(int i, Object obj, int i2) {
+        if (i != 0) {
+            return false;
+        }
+        // Field 0 is the only observed field, so any other index is ignored.
+        return onChangeTitle((o00Oo0<String>) obj, i2);
+    }
+
+    public final boolean onChangeTitle(o00Oo0<String> progressText, int i) {
+        // Only change id 0 marks the text dirty; other ids are reported as unhandled.
+        if (i == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+
+    @Override
+    public void setViewModel(AnswerRankViewModel answerRankViewModel) {
+        this.viewModel = answerRankViewModel;
+        synchronized (this) {
+            // Bit 2 makes the next bind pass fetch progress text from the new model.
+            this.mDirtyFlags |= 2;
+        }
+        // Property id 1 is reported as changed so observers of the binding see the model swap.
+        notifyPropertyChanged(1);
+        super.OooOoO();
+    }
+
+
+    public void markAllDirtyAndRebind() {
+        synchronized (this) {
+            // Plain assignment, not OR: clears any earlier bits and leaves only the full-rebind
+            // bit.
+            this.mDirtyFlags = 4L;
+        }
+        OooOoO();
+    }
+}

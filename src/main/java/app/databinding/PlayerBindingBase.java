@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.priromex.yigua.widgets.ViewPagerSlide;
+
+/**
+ * The slide views are accepted but not stored on this class.
+ */
+public abstract class PlayerBindingBase extends ViewDataBinding {
+
+    public PlayerBindingBase(Object bindingComponent, View root, int localFieldCount, ImageView backIcon, ImageView shareIcon, LinearLayout downSlide, LinearLayout likeSlide, LinearLayout returnSlide, TextView slideLike, TextView slideComment, View slideLine, View slideLine2, ViewPagerSlide viewpagerSlide) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,183 @@
+package app.login.binding;
+
+import OooO0Oo.OooOO0O.OooOO0_2;
+import OooO0Oo.OooOO0O.OooOOO0_2;
+import OooO0Oo.OooOO0O.Oooo00O.OooO0OO_2;
+import OooO0Oo.OooOOOO.o00Oo0;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.login.binding2.BindingIds;
+import ui.click.ClickListener;
+
+import com.brimeto.commonui.R;
+import com.brimeto.commonui.views.login.viewmodel.LoginViewModel;
+
+public class CodeLoginBindingImpl extends LoginBindingBase2 implements ClickListener.Listener {
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    public static final SparseIntArray viewIdMap;
+    public final View.OnClickListener mCallback2;
+    public final View.OnClickListener mCallback3;
+    public OooOOO0_2 phoneInputCallback;
+    /**
+     * Bit 1 marks a code value change, bit 2 a new view model and bit 4 a full rebind; the mask 7
+     * tests for any of them.
+     */
+    public long dirtyFlags;
+    public final ConstraintLayout rootLayout;
+
+    @Override
+    public final void onItemClick(int sourceId, View view) {
+        if (sourceId != 1) {
+            if (sourceId == 2) {
+                LoginViewModel loginViewModel = this.viewModel;
+                if (loginViewModel != null) {
+                    loginViewModel.loginByCode();
+                }
+            }
+        } else {
+            LoginViewModel loginViewModel = this.viewModel;
+            if (loginViewModel != null) {
+                loginViewModel.switchLoginMode();
+            }
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        long j;
+        // Flags are read and cleared under the lock, so flags set while binding is running survive
+        // to the next pass.
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        LoginViewModel loginViewModel = this.viewModel;
+        String str = null;
+        if ((7 & j) != 0) {
+            LiveData<String> observeCode = loginViewModel != null ? loginViewModel.getCode() : null;
+            // Slot 0 matches the single local field and the index checked in onFieldChange;
+            // passing null drops the earlier observation.
+            updateLiveDataRegistration(0, observeCode);
+            if (observeCode != null) {
+                str = observeCode.getValue();
+            }
+        }
+        if ((7 & j) != 0) {
+            OooO0OO_2.OooO0OO(this.phoneEdit, str);
+        }
+        // flag 4 is only set by invalidateAll, so listeners are attached once
+        if ((j & 4) != 0) {
+            OooO0OO_2.OooO0Oo(this.phoneEdit, null, null, null, this.phoneInputCallback);
+            this.loginModeView.setOnClickListener(this.mCallback2);
+            this.sendCodeView.setOnClickListener(this.mCallback3);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int index, Object data, int arg) {
+        if (index != 0) {
+            return false;
+        }
+        return onChangeCode((o00Oo0) data, arg);
+    }
+
+    public final boolean onChangeCode(o00Oo0<String> code, int i) {
+        // Only a whole-value change marks bit 1; changes to any other property id are ignored.
+        if (i == BindingIds.ALL) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(LoginViewModel loginViewModel) {
+        this.viewModel = loginViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(BindingIds.VM);
+        super.requestRebind();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // This replaces the flags rather than ORing into them, so earlier pending bits are
+            // dropped; bit 4 falls inside mask 7 and rebinds everything anyway.
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        sparseIntArray.put(R.id.viewTitle, 4);
+        sparseIntArray.put(R.id.ivBack, 5);
+        sparseIntArray.put(R.id.tv_phone_txt, 6);
+        sparseIntArray.put(R.id.tvTips, 7);
+        sparseIntArray.put(R.id.view_line, 8);
+    }
+
+    public CodeLoginBindingImpl(OooOO0_2 dataBindingComponent, View view) {
+        // There are 9 slots: 0 to 3 hold tagged views (root, loginModeView, phoneEdit,
+        // sendCodeView) and 4 to 8 come from viewIdMap.
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 9, includedLayouts, viewIdMap));
+    }
+
+    public CodeLoginBindingImpl(OooOO0_2 dataBindingComponent, View view, Object[] objArr) {
+        super(dataBindingComponent, view, 1, (EditText) objArr[2], (ImageView) objArr[5], (TextView) objArr[1], (TextView) objArr[3], (TextView) objArr[6], (TextView) objArr[7], (View) objArr[8], (View) objArr[4]);
+        this.phoneInputCallback = new OooOOO0_2() {
+            @Override
+            public void OooO00o() {
+                // Passes the phoneEdit text to the view model's code holder; nothing happens when
+                // the view model or the holder is null.
+                String text = OooO0OO_2.OooO00o(CodeLoginBindingImpl.this.phoneEdit);
+                LoginViewModel loginViewModel = CodeLoginBindingImpl.this.viewModel;
+                boolean hasCode = true;
+                boolean hasViewModel = loginViewModel != null;
+                if (hasViewModel) {
+                    o00Oo0<String> code = loginViewModel.getCode();
+                    if (code == null) {
+                        hasCode = false;
+                    }
+                    if (hasCode) {
+                        code.OooOO0o(text);
+                    }
+                }
+            }
+        };
+        // invalidateAll at the end of the constructor overwrites this with 4.
+        this.dirtyFlags = -1L;
+        this.phoneEdit.setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag(null);
+        this.loginModeView.setTag(null);
+        this.sendCodeView.setTag(null);
+        // The mapped views' tags are cleared first; setRootTag then stores this binding on the
+        // root view.
+        setRootTag(view);
+        this.mCallback2 = new ClickListener(this, 1);
+        this.mCallback3 = new ClickListener(this, 2);
+        invalidateAll();
+    }
+}

@@ -1,0 +1,34 @@
+package app.net.repeater;
+
+import android.os.RemoteException;
+
+import netchannel.listener.aidl.NetworkListener;
+
+import anetwork.channel.aidl.ParcelableHeader;
+
+import java.util.Map;
+
+/**
+ * Delivers received headers to a listener as a task that can be run on another thread.
+ */
+public class HeaderDispatcher implements Runnable {
+    public final NetworkListener listener;
+    public final int requestId;
+    public final Map headers;
+
+    public HeaderDispatcher(Repeater repeater, NetworkListener networkListener, int requestId, Map map) {
+        this.listener = networkListener;
+        this.requestId = requestId;
+        this.headers = map;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The listener is remote, so a failed delivery throws RemoteException; it is dropped
+            // and no header retry follows.
+            this.listener.onHeaderReceived(this.requestId, new ParcelableHeader(this.requestId, this.headers));
+        } catch (RemoteException e) {
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.network.delegate;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import app.network.NetworkResponse;
+
+/**
+ * Future handle over a RequestContext2 whose only working operation is cancel; result retrieval
+ * and completion checks throw RuntimeException.
+ */
+public class NetworkFuture implements Future {
+    public RequestContext2 context;
+    public boolean cancelled;
+    public NetworkFuture(RequestContext2 context){
+        this.context = context;
+    }
+
+    public NetworkResponse getResult() throws InterruptedException,ExecutionException {
+        throw new RuntimeException("NOT SUPPORT!");
+    }
+
+    public NetworkResponse getResultWithTimeout() throws InterruptedException,ExecutionException,TimeoutException{
+        throw new RuntimeException("NOT SUPPORT!");
+    }
+
+    @Override
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        // Aborts the context at most once; repeat calls skip the abort but still report success.
+        if(!cancelled){
+            context.abort();
+            this.cancelled = true;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public boolean isDone() {
+        throw new RuntimeException("NOT SUPPORT!");
+    }
+
+    @Override
+    public Object get() throws InterruptedException, ExecutionException {
+        // getResult always throws, so the throw below is never reached.
+        getResult();
+        throw null;
+   }
+
+    @Override
+    public Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+        getResultWithTimeout();
+        throw null;
+    }
+}

@@ -1,0 +1,14 @@
+package app.state
+
+class StateMachine {
+
+
+
+    fun start() {
+        throw NullPointerException()
+    }
+
+    fun stop() {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,266 @@
+package com.brimeto.commonui.views.login.view
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.graphics.Color
+import android.os.CountDownTimer
+import android.text.TextPaint
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import app.audio.PermissionManager
+import app.event.CommonEvent
+import app.common.core.intent.intentTo
+import app.login.dialog.AgreementDialog
+import com.orhanobut.hawk.Hawk
+import com.brimeto.commonui.R
+import com.brimeto.commonui.net.CommonUINet
+import com.brimeto.commonui.views.login.api.LoginNetHelper
+import com.brimeto.commonui.views.web.WebViewActivity
+import com.prinorio.lb_common.base.BaseActivity
+import com.prinorio.lb_common.utils.SpanUtils
+import com.prinorio.lb_common.utils.ToastUtils
+import kotlinx.android.synthetic.main.activity_wx_login.*
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * 微信登录引导页面
+ */
+class WxLoginActivity : BaseActivity() {
+
+    private var agreementTipsType = 0
+
+    private var finishTimer: CountDownTimer? = null
+
+    override fun setLayoutView() {
+        setContentView(R.layout.activity_wx_login)
+    }
+
+    override fun initData() {
+        // The dictionary result arrives asynchronously. Until it does, agreementTipsType stays 0
+        // and the inline tip is used. An empty value keeps 0; any other value must parse as an
+        // integer.
+        CommonUINet.fetchCommonDictionary("login_unselected_agreement_tips_type") {
+            if (!TextUtils.isEmpty(it)) {
+                agreementTipsType = it.toInt()
+            }
+        }
+        // The password login entry is shown only when the stored "mode" is "DeBug", or when no
+        // mode is stored, since that is the default.
+        if (Hawk.get("mode", "DeBug") == "DeBug") tvAccountLogin.visibility = View.VISIBLE
+        tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+        tvAgreement.text = SpanUtils()
+            .append(mContext.getString(R.string.ysxy))
+            .setClickSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    WebViewActivity.start(
+                        mContext,
+                        mContext.getString(R.string.ysxy),
+                        "http://app.example/privacy.html"
+                    )
+                }
+
+                override fun updateDrawState(ds: TextPaint) {
+                    ds.color = Color.parseColor("#ffffff")
+                    ds.isUnderlineText = false
+                }
+            })
+            .append(mContext.getString(R.string.login_agreement_dialog_content2))
+            .append(mContext.getString(R.string.fwxy))
+            .setClickSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    WebViewActivity.start(
+                        mContext,
+                        mContext.getString(R.string.fwxy),
+                        "http://app.example/agreement.html"
+                    )
+                }
+
+                override fun updateDrawState(ds: TextPaint) {
+                    ds.color = Color.parseColor("#ffffff")
+                    ds.isUnderlineText = false
+                }
+            })
+            .create()
+    }
+
+    override fun listener() {
+        llWxLogin.setOnClickListener {
+            if (!cb.isChecked) {
+                checkAgreementState()
+            } else {
+                PermissionManager.requestAllow(this) {
+                    when (it) {
+                        0 -> {
+                            //同意权限
+                            LoginNetHelper.sendWxAuth()
+                        }
+                        1 -> {
+                            //拒绝权限
+                            ToastUtils.showToast(getString(R.string.permission_refuse_tips))
+                        }
+                        2 -> {
+                            //拒绝并勾选不再提示
+                            ToastUtils.showToast(getString(R.string.permission_never_refuse_tips))
+                        }
+                    }
+                    // Any non-zero result shows its toast and then still starts WeChat
+                    // authorization, so authorization is requested whatever the permission
+                    // outcome.
+                    if (it != 0) {
+                        LoginNetHelper.sendWxAuth()
+                    }
+                }
+            }
+        }
+        tvPhoneLogin.setOnClickListener {
+            startActivity(intentTo(this@WxLoginActivity, SendCodeActivity::class.java))
+        }
+        tvAccountLogin.setOnClickListener {
+            startActivity(intentTo(this@WxLoginActivity, LoginByPasswordActivity::class.java))
+        }
+    }
+
+    /**
+     * 检查协议状态
+     */
+    private fun checkAgreementState() {
+        // Type 0 shows the inline tip that fades out on its own. Any other value opens
+        // AgreementDialog, and confirming it checks the box and retries the login.
+        if (agreementTipsType == 0) {
+            showAgreementTips()
+            startFinishTimer()
+        } else {
+            val dialog = AgreementDialog(mContext)
+            dialog.setClickListener {
+                autoCheckAndWxLogin()
+            }
+            dialog.show()
+        }
+    }
+
+    private fun fadeOutAgreementTips() {
+        val ofFloat =
+            ObjectAnimator.ofFloat(ivBottomArrow, View.ALPHA, 1.0f, 0f)
+        ofFloat.duration = 1000L
+        ofFloat.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationEnd(p0: Animator) {
+                // Only this animator hides the group. Both fades last 1000 ms, so the tips text
+                // has also reached zero alpha when this runs.
+                agreementGroup.visibility = View.GONE
+            }
+
+            override fun onAnimationCancel(p0: Animator) {
+            }
+
+            override fun onAnimationRepeat(p0: Animator) {
+            }
+
+            override fun onAnimationStart(p0: Animator) {
+            }
+
+        })
+        ofFloat.start()
+        val ofFloat2 =
+            ObjectAnimator.ofFloat(
+                tvAgreementTips,
+                View.ALPHA,
+                1.0f,
+                0f
+            )
+        ofFloat2.duration = 1000L
+        ofFloat2.start()
+    }
+
+    // 协议提示显示一段时间后自动淡出
+    private fun startFinishTimer() {
+        // If a timer is already pending, it is cancelled and onFinish is run by hand, so the
+        // earlier tips start fading at once before a new 3.5 s timer starts.
+        finishTimer?.let {
+            it.cancel()
+            it.onFinish()
+            finishTimer = null
+        }
+        // A single 3500 ms countdown; the 1000 ms ticks do nothing, so only onFinish matters.
+        finishTimer = object : CountDownTimer(3500, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+            }
+
+            override fun onFinish() {
+                fadeOutAgreementTips()
+            }
+
+        }
+        finishTimer?.start()
+    }
+
+    private fun finishActivity() {
+
+        finish()
+    }
+
+    private fun showAgreementTips() {
+        // The group is made visible before fading in from alpha 0, so the 500 ms fade-in is seen.
+        agreementGroup.visibility = View.VISIBLE
+        val ofFloat =
+            ObjectAnimator.ofFloat(
+                ivBottomArrow,
+                View.ALPHA,
+                0.0f,
+                1.0f
+            )
+        ofFloat.duration = 500L
+        ofFloat.start()
+        val ofFloat2 =
+            ObjectAnimator.ofFloat(
+                tvAgreementTips,
+                View.ALPHA,
+                0.0f,
+                1.0f
+            )
+        ofFloat2.duration = 500L
+        ofFloat2.start()
+    }
+
+    /**
+     * 监听微信登录成功事件
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(commonEvent: CommonEvent) {
+        when (commonEvent.type) {
+            "wx_login_success" -> {
+                // The WeChat code is read from Hawk under "wx_code". If it is absent, an empty
+                // string is sent.
+                val code = Hawk.get("wx_code", "")
+                LoginNetHelper.wxLogin(code) { isSuccess, result ->
+                    ToastUtils.showToast(result)
+                    if (isSuccess) {
+                        // "login_success" is posted before finishing so that other subscribers,
+                        // this one included, also react. This activity calling finish a second
+                        // time through the branch below has no further effect.
+                        EventBus.getDefault()
+                            .post(CommonEvent("login_success"))
+                        finishActivity()
+                    }
+                }
+            }
+            "login_success" -> {
+                // A login completed on another screen, such as phone or password login, also
+                // closes this guide page.
+                finish()
+            }
+        }
+    }
+
+    /**
+     * Checking the box first means the simulated click on line 238 passes the agreement check and
+     * goes straight to the permission request.
+     */
+    private fun autoCheckAndWxLogin() {
+        cb.isChecked = true
+        llWxLogin.performClick()
+    }
+}

@@ -1,0 +1,540 @@
+package com.prinorio.lb_common.net;
+
+import OooO0o.OooO0oO.OooO00o.OooO00o.OooO00o.OooOOO0_2;
+
+import OooOO0.o000OOo;
+import OooOO0.o0Oo0oo;
+import OooOO0.oo000o;
+import OooOO0.oo0o0Oo;
+
+import OooOO0O.OooO_2;
+
+import OooOO0o.OooO00o.OooO00o.OooO0OO_2;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.orhanobut.hawk.Hawk;
+import com.xmlb.utils.XgucnUtil;
+import com.prinorio.lb_common.LbCommon;
+import com.prinorio.lb_common.eventbus.LcEvent;
+import com.prinorio.lb_common.utils.AesUtil;
+import com.prinorio.lb_common.utils.DeviceIdUtils;
+import com.prinorio.lb_common.utils.MD5Utils;
+import com.prinorio.lb_common.utils.MacAddressUtils;
+import com.prinorio.lb_common.utils.RomUtils;
+import com.prinorio.lb_common.utils.emulator.EmulatorCheckUtil;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.json.JSONObject;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitFactory {
+    public static Retrofit retrofit;
+    public static Retrofit retrofit2;
+    public static Retrofit retrofit3;
+    public static Retrofit retrofit4;
+    public static o0Oo0oo oc;
+    /**
+     * This is created when the class loads, and its constructor fills all the static fields below.
+     */
+    public static RetrofitFactory instance = new RetrofitFactory();
+    public static Gson gson;
+
+    public RetrofitFactory() {
+        o0Oo0oo.OooO0O0 builder=new o0Oo0oo.OooO0O0();
+        // Failed connections are not retried automatically.
+        builder.OooOO0O(false);//取消重连
+        builder.OooO0o(LbCommon.INSTANCE.getNetTimeOut(),TimeUnit.MILLISECONDS);
+        builder.OooOO0(LbCommon.INSTANCE.getNetTimeOut(), TimeUnit.MILLISECONDS);//读取超时
+        builder.OooOO0o(LbCommon.INSTANCE.getNetTimeOut(), TimeUnit.MILLISECONDS);//写入超时
+        // This runs for every request on every Retrofit built below, because they all share this
+        // client.
+        builder.OooO00o(chain -> {
+            oo0o0Oo request = chain.request();
+            oo000o newUrl = changeHost(request, getBaseUrl(), getBaseUrl2());
+            // null only comes from an exception in changeHost. The request then goes to its
+            // original URL.
+            if (newUrl == null) {
+                newUrl = request.OooO0oo();
+            }
+            long timeStamp = System.currentTimeMillis();
+            String appCode = LbCommon.INSTANCE.getNetAppCode();
+            String appStore = LbCommon.INSTANCE.getChannel();
+            String oaid="";
+            String androidId="";
+            // Device identifiers are read only when device access is allowed. Otherwise oaid and
+            // androidId stay empty, and they are empty in both the headers and the signature.
+            if ( LbCommon.INSTANCE.isAllowDevice()){
+                oaid=DeviceIdUtils.getOaid();
+                androidId=DeviceIdUtils.getAndroidId( LbCommon.INSTANCE.getContext());
+                MacAddressUtils.getAdresseMAC( LbCommon.INSTANCE.getContext());
+            }
+            String name=LbCommon.INSTANCE.getNetServerName();
+            String ua=LbCommon.INSTANCE.getUa();
+            String userId=LbCommon.INSTANCE.getUserId();
+            String version=LbCommon.INSTANCE.getVersion()+"";
+            // The signature is built from the same local values that are sent as headers, so the
+            // two stay in step. The first argument is the literal "url", not the request URL.
+            String headerSign=getHeaderSign("url",appCode,appStore,LbCommon.INSTANCE.getImei(),oaid,name,ua,userId,version,timeStamp);
+            // The "test" channel always reports the brand as "test".
+            String brand= LbCommon.INSTANCE.getChannel().equals("test")?"test": Build.BRAND.toLowerCase();
+            int isEmulation=0;
+            if (LbCommon.INSTANCE.isAllowDevice()){
+                isEmulation=EmulatorCheckUtil.getSingleInstance().readSysProperty( LbCommon.INSTANCE.getContext())?1:0;
+            }
+            oo0o0Oo.OooO00o requestBuilder= request.OooO0oO();
+            requestBuilder.OooO(newUrl);
+            requestBuilder.OooO00o("Connection","close");
+
+            // Without encryption, each field goes out as its own header. With encryption, the same
+            // fields are put into one JSON object, encrypted with AES, and sent as a single
+            // header, and only appid stays in plain text.
+            if (!LbCommon.INSTANCE.isEncryption()){
+                //不加密
+                //app信息
+                requestBuilder.OooO00o("appid",LbCommon.INSTANCE.getNetAppId());
+                requestBuilder.OooO00o("appCode",appCode);
+                requestBuilder.OooO00o("servername",name);
+
+                requestBuilder.OooO00o("version",version);
+                requestBuilder.OooO00o("appStore",appStore);//渠道名
+                requestBuilder.OooO00o("brand",brand);
+                //手机信息
+                requestBuilder.OooO00o("os",RomUtils.getRomInfo().getName()+" "+RomUtils.getRomInfo().getVersion());//系统版本
+                requestBuilder.OooO00o("osv",Build.MODEL);//手机型号
+                requestBuilder.OooO00o("sysVer", Build.VERSION.RELEASE);
+
+                requestBuilder.OooO00o("imei", LbCommon.INSTANCE.getImei());//imei
+                requestBuilder.OooO00o("oaid", oaid);//oaid
+                requestBuilder.OooO00o("android_id", androidId);//安卓id
+                requestBuilder.OooO00o("randomImei", LbCommon.INSTANCE.getCid());
+
+                requestBuilder.OooO00o("kOaid", LbCommon.INSTANCE.getKOaid());//oaid
+                requestBuilder.OooO00o("kImei", LbCommon.INSTANCE.getKImei());//imei
+                requestBuilder.OooO00o("ua",ua);
+
+                requestBuilder.OooO00o("token",(String)Hawk.get("le_sdk_token",""));
+                requestBuilder.OooO00o("userid", userId);
+
+                requestBuilder.OooO00o("time",timeStamp+"");
+                requestBuilder.OooO00o("nsSecret1",headerSign);
+
+                requestBuilder.OooO00o("os_version", Build.VERSION.SDK_INT + "");
+                requestBuilder.OooO00o("isEmulator",isEmulation+"");
+
+
+            }else {
+                //加密
+                JSONObject jsonObject=new JSONObject();
+                try {
+                    jsonObject.put("appid", LbCommon.INSTANCE.getNetAppId());
+                    jsonObject.put("appCode", appCode);
+                    jsonObject.put("servername", name);
+
+                    jsonObject.put("version", version);
+                    jsonObject.put("appStore", appStore);//渠道名
+                    jsonObject.put("brand", brand);
+                    //手机信息
+                    jsonObject.put("os", RomUtils.getRomInfo().getName() + " " + RomUtils.getRomInfo().getVersion());//系统版本
+                    jsonObject.put("osv", Build.MODEL);//手机型号
+                    jsonObject.put("sysVer", Build.VERSION.RELEASE);
+
+                    jsonObject.put("imei", LbCommon.INSTANCE.getImei());//imei
+                    jsonObject.put("oaid", oaid);//oaid
+                    jsonObject.put("android_id", androidId);//安卓id
+                    jsonObject.put("randomImei", LbCommon.INSTANCE.getCid());
+
+                    jsonObject.put("kOaid", LbCommon.INSTANCE.getKOaid());//oaid
+                    jsonObject.put("kImei", LbCommon.INSTANCE.getKImei());//imei
+                    jsonObject.put("ua", ua);
+
+                    jsonObject.put("token",(String)Hawk.get("le_sdk_token",""));
+                    jsonObject.put("userid", userId);
+
+                    jsonObject.put("time",timeStamp+"");
+                    jsonObject.put("nsSecret1", headerSign);
+
+                    jsonObject.put("os_version", Build.VERSION.SDK_INT + "");
+                    jsonObject.put("isEmulator",isEmulation+"");
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+                String jsonBody=jsonObject.toString();
+                String sql= AesUtil.INSTANCE.encrypt(jsonBody);
+
+                requestBuilder.OooO00o("appid", LbCommon.INSTANCE.getNetAppId());
+                // trim strips any whitespace at the ends of the encrypted text so it can be used
+                // as a header value.
+                requestBuilder.OooO00o("a",sql.trim());
+                requestBuilder.OooO00o("b","1");
+            }
+
+
+            oo0o0Oo requestWithUserAgent = requestBuilder
+                    .OooO0O0();
+
+            o000OOo response=chain.OooO00o(requestWithUserAgent);
+
+            try{
+                // A non-200 status only posts an event. The response is still returned to the
+                // caller unchanged.
+                if (response.OooO0o()!=200){
+                    OooO0OO_2.OooO0OO().OooOO0O(new LcEvent("response_code_error",response.OooO0o()+""));
+                }
+                // A token sent back by the server replaces the stored one, and the next request
+                // sends it in the "token" header.
+                if (!TextUtils.isEmpty(response.OooOo0O().OooO00o("token"))){
+                    Hawk.put("le_sdk_token",response.OooOo0O().OooO00o("token"));
+                }
+
+                //读取响应体的副本，不影响后续读取
+                OooO_2 source=response.OooO0Oo().source();
+                // Force the whole body into the buffer, then read a clone of it, so the response
+                // returned below can still be read in full by Retrofit.
+                source.request(Long.MAX_VALUE);
+                String mString  = source.OooO0O0().clone().Oooo0oO(StandardCharsets.UTF_8);
+
+                // Only a JSON body with a "status" field is checked. Status "600" asks for a new
+                // login, and "version_update" reports a version that is too low. A body that is
+                // not JSON is caught below and ignored.
+                if (!TextUtils.isEmpty(mString)){
+                    JSONObject mJson=new JSONObject(mString);
+                    if (mJson.has("status")){
+                        String result=mJson.getString("status");
+                        if (result.equals("600")){
+                            OooO0OO_2.OooO0OO().OooOO0O(new LcEvent("re_login",mJson.getString("message")));
+                        }else if (result.equals("version_update")){
+                            OooO0OO_2.OooO0OO().OooOO0O(new LcEvent("low_version",mJson.getString("message")));
+                        }
+                    }
+                }
+
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+            return response;
+        });
+        HttpLoggingInterceptor.Logger logger=new HttpLoggingInterceptor.Logger() {
+            @Override
+            public void log(String s) {
+                if (!TextUtils.isEmpty(s)){
+                    Log.e("okhttp",s);
+                }
+
+            }
+        };
+        // The body logging level prints full bodies and headers, so it is only added when logging
+        // is switched on.
+        if (LbCommon.INSTANCE.isShowLog()){
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(logger);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.OooO00o(loggingInterceptor);
+        }
+
+
+
+        //设置okhttp禁止代理
+        if (LbCommon.INSTANCE.getIgnoreOkHttpProxy()){
+            builder.OooO0oo(Proxy.NO_PROXY);
+            builder.OooO(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    return Collections.singletonList(Proxy.NO_PROXY);
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+
+                }
+            });
+        }
+
+
+        //设置证书校验
+        try {
+            if (LbCommon.INSTANCE.getCertificatePinner()!=null){
+                builder.OooO0Oo(LbCommon.INSTANCE.getCertificatePinner());
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        //构建okhttp
+        oc=builder.OooO0OO();
+        //构建gson
+        gson = new GsonBuilder().setLenient().create();
+
+        //第一个retrofit
+        retrofit=new Retrofit.Builder().baseUrl(LbCommon.INSTANCE.getBaseUrl())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(OooOOO0_2.OooO00o())
+                .client(oc)
+                .build();
+
+        //第二个retrofit
+        retrofit2=new Retrofit.Builder().baseUrl(LbCommon.INSTANCE.getBaseUrl2())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(OooOOO0_2.OooO00o())
+                .client(oc)
+                .build();
+
+        //第三个retrofit
+        retrofit3=new Retrofit.Builder().baseUrl(getBaseUrl3())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(OooOOO0_2.OooO00o())
+                .client(oc)
+                .build();
+
+        // retrofit4 is only built when a fourth base URL exists. If it is not built, getInstance4
+        // returns null.
+        if (!TextUtils.isEmpty(getBaseUrl4())){
+            retrofit4=new Retrofit.Builder().baseUrl(getBaseUrl4())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(OooOOO0_2.OooO00o())
+                    .client(oc)
+                    .build();
+        }
+
+
+    }
+    /**
+     * Returns the request URL with its host swapped to the current base host when the first label
+     * matches, or the URL unchanged if nothing matches.
+     */
+    private oo000o changeHost(oo0o0Oo request, String baseUrl, String baseUrl2){
+        try{
+            // getHostHead must hold two parts separated by "#". With fewer parts, indexing throws,
+            // this returns null, and the caller keeps the original URL.
+            String[] hostHead=LbCommon.INSTANCE.getHostHead().split("#");
+            String CurrentHeadHost=hostHead[0].toLowerCase();
+            String currentHeadHost2=hostHead[1].toLowerCase();
+            // Only the first dot-separated label of the request host is compared. For example,
+            // "aaa.host.com" is compared as "aaa".
+            String host = request.OooO0oo().OooOO0o().split("\\.")[0];
+            oo000o newUrl;
+            String hostHeadTemp=CurrentHeadHost;
+            String updateHostHeadTemp=currentHeadHost2;
+
+            //hostHeadTemp  要更改的，和host对比
+            if (host.equals(hostHeadTemp)) {
+                oo000o.OooO00o builder=request.OooO0oo().OooOOOO();
+                builder.OooO(baseUrl.substring(7,baseUrl.length()-1));//替换的主机名
+                newUrl = builder.OooO0OO();
+            } else if (host.equals("portal.example")) {
+                newUrl = request.OooO0oo();
+            }else if ( host.equals(updateHostHeadTemp)) {
+                oo000o.OooO00o builder=request.OooO0oo().OooOOOO();
+                builder.OooO(baseUrl2.substring(7,baseUrl2.length()-1));//替换的主机名
+                newUrl = builder.OooO0OO();
+            }else {
+                newUrl = request.OooO0oo();
+            }
+            return newUrl;
+        }catch (Exception e){
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * A URL stored under "host_update" takes priority over the configured one. getBaseUrl2 to
+     * getBaseUrl4 follow the same rule with their own keys.
+     */
+    public static String getBaseUrl(){
+        String oldUrl= Hawk.get("host_update","");
+        if (TextUtils.isEmpty(oldUrl)){
+            return  LbCommon.INSTANCE.getBaseUrl();
+        }else {
+            return oldUrl;
+        }
+    }
+    public static String getBaseUrl2(){
+        String oldUrl= Hawk.get("host_update2","");
+        if (TextUtils.isEmpty(oldUrl)){
+            return  LbCommon.INSTANCE.getBaseUrl2();
+        }else {
+            return oldUrl;
+        }
+    }
+    public static String getBaseUrl3(){
+        String oldUrl= Hawk.get("host_update3","");
+        if (TextUtils.isEmpty(oldUrl)){
+            return  LbCommon.INSTANCE.getBaseUrl3();
+        }else {
+            return oldUrl;
+        }
+    }
+    public static String getBaseUrl4(){
+        String oldUrl= Hawk.get("host_update4","");
+        if (TextUtils.isEmpty(oldUrl)){
+            return  LbCommon.INSTANCE.getBaseUrl4();
+        }else {
+            return oldUrl;
+        }
+    }
+    //获取head签名  参数按顺序
+    public static String getHeaderSign(String url, String appCode, String appStore, String imei, String oaid, String servername, String ua, String userId, String version, long time){
+        //直接使用多个参数加密
+        String urlType="ch1";
+        StringBuilder params=new StringBuilder();
+
+
+        params.append("appCode:").append(appCode).append("#")
+                .append("appStore:").append(appStore).append("#")
+                .append("imei:").append(imei).append("#")
+                .append("oaid:").append(oaid).append("#")
+                .append("servername:").append(servername).append("#")
+                .append("ua:").append(ua).append("#")
+                .append("userid:").append(userId).append("#")
+                .append("version:").append(version);
+
+        String result=XgucnUtil.getSign(urlType,url,params.toString(),time);
+
+        return result;
+    }
+
+    public static Retrofit getInstance(){
+        return retrofit;
+    }
+    public static Retrofit getInstance2(){
+        return retrofit2;
+    }
+    public static Retrofit getInstance3(){
+        return retrofit3;
+    }
+    public static Retrofit getInstance4(){
+        return retrofit4;
+    }
+    /**
+     * Rebuilds only the first two Retrofit instances. retrofit3 and retrofit4 keep their original
+     * base URLs.
+     */
+    private void update(String url1,String url2){
+        //第一个retrofit
+        retrofit=new Retrofit.Builder().baseUrl(url1)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(OooOOO0_2.OooO00o())
+                .client(oc)
+                .build();
+
+        //第二个retrofit
+        retrofit2=new Retrofit.Builder().baseUrl(url2)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(OooOOO0_2.OooO00o())
+                .client(oc)
+                .build();
+
+    }
+    /**
+     * This only saves the URLs. Existing Retrofit instances keep their base URLs, but the
+     * interceptor rewrites hosts from the saved values.
+     */
+    public static void setNewUrl(String newUrl1,String newUrl2){
+        // An empty argument keeps the current value for that URL.
+        if (TextUtils.isEmpty(newUrl1)){
+            newUrl1=getBaseUrl();
+        }
+        if (TextUtils.isEmpty(newUrl2)){
+            newUrl2=getBaseUrl2();
+        }
+        Hawk.put("host_update",newUrl1);
+        Hawk.put("host_update2",newUrl2);
+    }
+    /**
+     * This saves the URLs and also rebuilds the first two Retrofit instances, so their base URLs
+     * change at once.
+     */
+    public static void updateUrl(String newUrl1,String newUrl2){
+        if (TextUtils.isEmpty(newUrl1)){
+            newUrl1=getBaseUrl();
+        }
+        if (TextUtils.isEmpty(newUrl2)){
+            newUrl2=getBaseUrl2();
+        }
+        Hawk.put("host_update",newUrl1);
+        Hawk.put("host_update2",newUrl2);
+        instance.update(newUrl1,newUrl2);
+    }
+    /**
+     * This builds the same field string as the ten-argument version, but reads oaid directly,
+     * whether or not device access is allowed.
+     */
+    public static String getHeaderSign(String url,long time){
+        String imei = LbCommon.INSTANCE.getImei();
+        StringBuilder params=new StringBuilder();
+
+
+        params.append("appCode:").append( LbCommon.INSTANCE.getNetAppCode()).append("#")
+                .append("appStore:").append( LbCommon.INSTANCE.getChannel()).append("#")
+                .append("imei:").append(imei).append("#")
+                .append("oaid:").append(DeviceIdUtils.getOaid()).append("#")
+                .append("servername:").append( LbCommon.INSTANCE.getNetServerName()).append("#")
+                .append("ua:").append( LbCommon.INSTANCE.getUa()).append("#")
+                .append("userid:").append( LbCommon.INSTANCE.getUserId()).append("#")
+                .append("version:").append(LbCommon.INSTANCE.getVersion()+"");
+
+        String result=XgucnUtil.getSign("ch1",url,params.toString(),time);
+        Log.e("header_params","url="+url+"\n" +
+                "params="+params.toString()+"\n" +
+                "time="+time+"\n" +
+                "s="+result);
+
+        return result;
+    }
+
+
+
+
+    /**
+     * The TreeMap sorts the keys alphabetically, so the signed string always uses the same key
+     * order, whatever order the puts are written in.
+     */
+    public static String getHeaderSign(String lat,String lng,long timeStamp){
+        String appStore = LbCommon.INSTANCE.getChannel();
+        String version=LbCommon.INSTANCE.getVersion()+"";
+        String brand=appStore.equals("test")?"test": android.os.Build.BRAND.toLowerCase();
+        StringBuffer buffer = new StringBuffer();
+        TreeMap<String, Object> mapRequest = new TreeMap<>();
+        mapRequest.put("appid", "YOUR_APP_ID");
+        mapRequest.put("version", version);//版本号
+        mapRequest.put("appStore", LbCommon.INSTANCE.getChannel());//渠道
+        mapRequest.put("brand", brand);
+        mapRequest.put("osv", Build.MODEL);
+        mapRequest.put("imei",  LbCommon.INSTANCE.getImei());
+        mapRequest.put("macAddr",MacAddressUtils.getAdresseMAC( LbCommon.INSTANCE.getContext()));
+        mapRequest.put("os", RomUtils.getRomInfo().getName()+" "+RomUtils.getRomInfo().getVersion());
+        mapRequest.put("lat", lat);
+        mapRequest.put("lng", lng);
+        mapRequest.put("userid", LbCommon.INSTANCE.getUserId());
+        mapRequest.put("time", timeStamp);
+        mapRequest.put("appsecret", "YOUR_APP_SECRET");
+        for (String key : mapRequest.keySet()) {
+            // Empty values are left out of the signed string completely, with neither key nor "=".
+            if (!TextUtils.isEmpty(mapRequest.get(key).toString())) {
+                buffer.append(key).append("=").append(mapRequest.get(key)).append("&");
+            }
+        }
+        // Drops the trailing "&" before hashing. For example, "appid=x&brand=y&" is hashed as
+        // "appid=x&brand=y". The appid entry is never empty, so the buffer always has at least one
+        // character.
+        return MD5Utils.md5(buffer.substring(0, buffer.length() - 1)) ;
+    }
+
+}

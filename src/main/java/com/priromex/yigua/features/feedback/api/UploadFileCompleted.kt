@@ -1,0 +1,12 @@
+package com.priromex.yigua.features.feedback.api
+
+import android.util.Log
+
+/**
+ * Shared completion hook for both callbacks; it only logs.
+ */
+object UploadFileCompleted : () -> Unit {
+    override fun invoke() {
+        Log.e("completed", "completed")
+    }
+}

@@ -1,0 +1,26 @@
+package feedback.api
+
+import OooO0oO.OooO00o.Oooo000
+import OooOO0.o000000
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * 问题反馈相关接口
+ */
+interface FeedbackApi {
+
+    /**
+     * 提交问题反馈
+     */
+    @FormUrlEncoded
+    @POST("api/feedback/save")
+    fun saveFeedback(@Field("content") content: String, @Field("picture") pictures: String): Oooo000<o000000>
+
+    /**
+     * 问题反馈记录
+     */
+    @POST("api/feedback/list")
+    fun listFeedback(): Oooo000<o000000>
+}

@@ -1,0 +1,8 @@
+package netchannel.listener;
+
+/**
+ * 内部标记接口
+ */
+public interface Marker {
+
+}

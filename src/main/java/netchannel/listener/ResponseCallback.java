@@ -1,0 +1,14 @@
+package netchannel.listener;
+
+/**
+ * 网络请求回调接口
+ */
+public interface ResponseCallback extends RequestListener {
+
+    /**
+     * 请求回调
+     * @param response 该请求的返回值
+     * @param context  上下文对象
+     */
+    void onResult(Response response, Object context);
+}
