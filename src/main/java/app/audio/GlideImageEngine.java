@@ -1,9 +1,9 @@
 package app.audio;
 
-import OooO0o.OooO00o.OooO00o.OooO0OO_2;
-import OooO0o.OooO00o.OooO00o.OooOO0_2;
-import OooO0o.OooO00o.OooO00o.OooOOOo.Oooo0o.OooO0OO.OooOO0O_2;
-import OooO0o.OooO00o.OooO00o.OooOOOo.Oooo0o.OooO0OO.oo000o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -47,12 +47,12 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((OooOO0_2) ((OooOO0_2) ((OooOO0_2) OooO0OO_2.OooOo0O(context)
-                .OooOOoo(url)
-                .OoooO0O(200, 200))
-                .OooO0OO())
-                .OoooO(R.drawable.ps_image_placeholder))
-                .o00oO0O(imageView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                .load(url)
+                .override(200, 200))
+                .centerCrop())
+                .placeholder(R.drawable.ps_image_placeholder))
+                .into(imageView);
     }
 
 
@@ -68,7 +68,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        OooO0OO_2.OooOo0O(context).OooOOoo(url).o00oO0O(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
 
@@ -87,7 +87,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((OooOO0_2) OooO0OO_2.OooOo0O(context).OooOOoo(url).OoooO0O(maxWidth, maxHeight)).o00oO0O(imageView);
+        ((RequestBuilder) Glide.with(context).load(url).override(maxWidth, maxHeight)).into(imageView);
     }
 
 
@@ -106,14 +106,14 @@ public class GlideImageEngine implements ImageEngine {
         }
         // The url is given to builder in its own call before the chain; album covers then pass 180
         // by 180 and 0.5F, smaller than the grid's 200 by 200.
-        OooOO0_2 builder = OooO0OO_2.OooOo0O(context).OooOO0o();
-        builder.o0OOO0o(url);
-        ((OooOO0_2) ((OooOO0_2) ((OooOO0_2) ((OooOO0_2) builder
-                .OoooO0O(180, 180))
-                .OoooOoo(0.5F))
-                .Oooooo0(new OooOO0O_2(), new oo000o(8)))
-                .OoooO(R.drawable.ps_image_placeholder))
-                .o00oO0O(imageView);
+        RequestBuilder builder = Glide.with(context).asBitmap();
+        builder.load(url);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder
+                .override(180, 180))
+                .sizeMultiplier(0.5F))
+                .transform(new CenterCrop(), new RoundedCorners(8)))
+                .placeholder(R.drawable.ps_image_placeholder))
+                .into(imageView);
     }
 
 
@@ -129,7 +129,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        OooO0OO_2.OooOo0O(context).OooOo00();
+        Glide.with(context).pauseRequests();
     }
 
 
@@ -143,6 +143,6 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        OooO0OO_2.OooOo0O(context).OooOo0();
+        Glide.with(context).resumeRequests();
     }
 }

@@ -12,8 +12,8 @@ import android.util.Log
 import android.view.Gravity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.dialog.AppAlertDialog
-import app.dialog.OnButtonClickListener
+import app.dialog.TipsDialog
+import app.dialog.ClickListener
 import app.sdk.LBSDKManager
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
@@ -109,7 +109,7 @@ object PermissionManager {
                         rejectCount++
                         if (!storageGranted && rejectCount >= 5) {
                             rejectCount = 0
-                            val dialog = AppAlertDialog(context)
+                            val dialog = TipsDialog(context)
                             dialog.setSpanMsg(
                                 SpanUtils().append(context.getString(R.string.util_permission_reject_tips_1))
                                     .append(context.getString(R.string.util_permission_reject_tips_2))
@@ -119,7 +119,7 @@ object PermissionManager {
                             dialog.setGravity(Gravity.START)
                             dialog.setAffirmativeButton(
                                 context.getString(R.string.util_permission_reject_btn_sure),
-                                object : OnButtonClickListener {
+                                object : ClickListener {
                                     override fun onClick() {
                                         val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                                         // Requires the context to be an Activity, as does the cast
@@ -239,12 +239,12 @@ object PermissionManager {
             if (!isScopedStorageAvailable) {
                 // Below Android 10 an explanation dialog comes first, and the system request
                 // starts only if the user taps its button; dismissing it never calls status.
-                val dialog = AppAlertDialog(mContext)
+                val dialog = TipsDialog(mContext)
                 dialog.setTipMsg(mContext.getString(R.string.permission_less_than_10_title))
                 dialog.setMsg(mContext.getString(R.string.permission_less_than_10_content))
                 dialog.setAffirmativeButton(
                     mContext.getString(R.string.permission_less_than_10_btn),
-                    object : OnButtonClickListener {
+                    object : ClickListener {
                         override fun onClick() {
 
                             requestAllow(mContext, needOpenSettings, status)
@@ -280,10 +280,10 @@ object PermissionManager {
         }
 
         if (denyList.size > 0) {
-            val dialog = AppAlertDialog(mContext)
+            val dialog = TipsDialog(mContext)
             dialog.setMsg(msg)
             dialog.setNegativeButton("取消", null)
-            dialog.setAffirmativeButton("去授权", object : OnButtonClickListener {
+            dialog.setAffirmativeButton("去授权", object : ClickListener {
                 override fun onClick() {
                     // The result is delivered to the Activity's onRequestPermissionsResult with
                     // request code 9999; status is not called on this path.

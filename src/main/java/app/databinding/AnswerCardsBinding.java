@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import OooO0Oo.OooOO0O.OooOO0_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the answer cards layout with no model variables, so rebinding only resets the dirty
@@ -17,7 +17,7 @@ import OooO0Oo.OooOO0O.OooOO0_2;
  */
 public class AnswerCardsBinding extends AnswerCardsBindingBase {
 
-    public static final ViewDataBinding.OooOO0O_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -43,13 +43,13 @@ public class AnswerCardsBinding extends AnswerCardsBindingBase {
     }
 
 
-    public AnswerCardsBinding(OooOO0_2 bindingComponent, View view) {
+    public AnswerCardsBinding(DataBindingComponent bindingComponent, View view) {
         // The 15 slots are the root at index 0 plus the fourteen ids in the static block; the ids
         // and this count must change together.
-        this(bindingComponent, view, ViewDataBinding.OooOo0(bindingComponent, view, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, sIncludes, sViewsWithIds));
     }
 
-    public AnswerCardsBinding(OooOO0_2 bindingComponent, View view, Object[] objArr) {
+    public AnswerCardsBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Array slots are deliberately out of order: each index is the slot given to a view id
         // above, and the cast must match the view type stored there.
         super(bindingComponent, view, 0,
@@ -72,14 +72,14 @@ public class AnswerCardsBinding extends AnswerCardsBindingBase {
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        OooOoo(view);
+        setRootTag(view);
         // Leaves one bit set and schedules a rebind; the bind pass then clears it.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
 
     @Override
-    public void OooOO0() {
+    public void executeBindings() {
         synchronized (this) {
             // No expressions exist in this layout, so a bind pass just clears the flags.
             this.mDirtyFlags = 0;
@@ -88,23 +88,29 @@ public class AnswerCardsBinding extends AnswerCardsBindingBase {
 
 
     @Override
-    public boolean OooOOo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 
-    public void markDirtyAndRebind() {
+
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        OooOoO();
+        requestRebind();
     }
 
 
     @Override
-    public boolean OooOo0O(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Nothing is observed, so every change notification is ignored.
         return false;
     }

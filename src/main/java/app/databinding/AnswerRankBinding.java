@@ -13,15 +13,15 @@ import androidx.lifecycle.LiveData;
 
 import com.priromex.yigua.features.answer.viewmodel.AnswerRankViewModel;
 import com.priromex.yigua.features.answer.widgets.MineAnimProgressBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import OooO0Oo.OooOO0O.OooOO0_2;
-import OooO0Oo.OooOO0O.Oooo00O.OooO0OO_2;
-import OooO0Oo.OooOOOO.o00Oo0;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 public class AnswerRankBinding extends AnswerRankBindingBase {
 
-    public static final ViewDataBinding.OooOO0O_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -62,12 +62,12 @@ public class AnswerRankBinding extends AnswerRankBindingBase {
     }
 
 
-    public AnswerRankBinding(OooOO0_2 bindingComponent, View view) {
+    public AnswerRankBinding(DataBindingComponent bindingComponent, View view) {
         // 29 slots: the root at 0, rankText at 1, and ids mapped to slots 2 to 28.
-        this(bindingComponent, view, ViewDataBinding.OooOo0(bindingComponent, view, 29, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 29, sIncludes, sViewsWithIds));
     }
 
-    public AnswerRankBinding(OooOO0_2 bindingComponent, View view, Object[] objArr) {
+    public AnswerRankBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // The third argument 1 is the count of observed fields, here only the progress text.
         super(bindingComponent, view, 1,
                 (MineAnimProgressBar) objArr[14],
@@ -106,13 +106,13 @@ public class AnswerRankBinding extends AnswerRankBindingBase {
         constraintLayout.setTag(null);
         // Clears the layout tag on rankText because this binding writes its text.
         this.rankText.setTag(null);
-        OooOoo(view);
-        markAllDirtyAndRebind();
+        setRootTag(view);
+        invalidateAll();
     }
 
 
     @Override
-    public void OooOO0() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -132,37 +132,48 @@ public class AnswerRankBinding extends AnswerRankBindingBase {
             }
             // Registers field 0 on the current progress text, replacing any earlier one; with a
             // null model it is given null.
-            OooOooo(0, progressText);
+            updateLiveDataRegistration(0, progressText);
             if (progressText != null) {
                 // With no model or no progress text, str stays null and that null is applied to
                 // rankText.
-                str = (String) progressText.OooO0o0();
+                str = (String) progressText.getValue();
             }
         }
         if (j2 != 0) {
-            OooO0OO_2.OooO0OO(this.rankText, str);
+            TextViewBindingAdapter.setText(this.rankText, str);
         }
     }
 
 
     @Override
-    public boolean OooOOo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((AnswerRankViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
-    public boolean OooOo0O(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
         // Field 0 is the only observed field, so any other index is ignored.
-        return onChangeTitle((o00Oo0<String>) obj, i2);
+        return onChangeTitle((MutableLiveData<String>) obj, i2);
     }
 
-    public final boolean onChangeTitle(o00Oo0<String> progressText, int i) {
+    public final boolean onChangeTitle(MutableLiveData<String> progressText, int i) {
         // Only change id 0 marks the text dirty; other ids are reported as unhandled.
         if (i == 0) {
             synchronized (this) {
@@ -183,16 +194,16 @@ public class AnswerRankBinding extends AnswerRankBindingBase {
         }
         // Property id 1 is reported as changed so observers of the binding see the model swap.
         notifyPropertyChanged(1);
-        super.OooOoO();
+        super.requestRebind();
     }
 
 
-    public void markAllDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment, not OR: clears any earlier bits and leaves only the full-rebind
             // bit.
             this.mDirtyFlags = 4L;
         }
-        OooOoO();
+        requestRebind();
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.priromex.yigua.features.answer.viewmodel.AnswerRankViewModel;
 import com.priromex.yigua.features.answer.widgets.MineAnimProgressBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Base for the rank screen binding; of its many child views only the eighth text view is kept, as

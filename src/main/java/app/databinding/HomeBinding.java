@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.answer.viewmodel.AnswerViewModel;
 
-import OooO0Oo.OooOO0O.OooOO0_2;
-import OooO0Oo.OooOO0O.Oooo00O.OooO0OO_2;
-import OooO0Oo.OooOOOO.o00Oo0;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.priromex.yigua.features.answer.widgets.HomeAnimProgressBar;
 
@@ -72,12 +72,12 @@ public class HomeBinding extends HomeBindingBase {
         sViewsWithIds.put(2131231407, 41);
     }
 
-    public HomeBinding(OooOO0_2 bindingComponent, View root) {
+    public HomeBinding(DataBindingComponent bindingComponent, View root) {
         // 42 slots: the root at 0 plus ids at 1 to 41; slot 1 is the feedback TextView.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
     }
 
-    public HomeBinding(OooOO0_2 bindingComponent, View view, Object[] objArr) {
+    public HomeBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Argument order must match the HomeBindingBase parameter order, so slot indexes are not
         // sequential.
         super(bindingComponent, view, 1, (HomeAnimProgressBar) objArr[13], (ConstraintLayout) objArr[6], (ConstraintLayout) objArr[34], (ConstraintLayout) objArr[20], (ConstraintLayout) objArr[24], (ConstraintLayout) objArr[14], (ConstraintLayout) objArr[3], (ImageView) objArr[2], (ImageView) objArr[22], (ImageView) objArr[35], (ImageView) objArr[7], (ImageView) objArr[5], (ImageView) objArr[33], (ImageView) objArr[21], (ImageView) objArr[37], (TextView) objArr[36], (ImageView) objArr[15], (ImageView) objArr[16], (ImageView) objArr[9], (RecyclerView) objArr[32], (TextView) objArr[41], (TextView) objArr[40], (TextView) objArr[26], (TextView) objArr[25], (TextView) objArr[29], (TextView) objArr[30], (TextView) objArr[27], (TextView) objArr[28], (TextView) objArr[12], (TextView) objArr[11], (TextView) objArr[8], (TextView) objArr[23], (TextView) objArr[31], (TextView) objArr[38], (TextView) objArr[39], (TextView) objArr[18], (TextView) objArr[17], (TextView) objArr[19], (TextView) objArr[1], (TextView) objArr[10], (TextView) objArr[4]);
@@ -85,14 +85,14 @@ public class HomeBinding extends HomeBindingBase {
         this.mboundView0.setTag(null);
         this.mboundView1.setTag(null);
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * 0x4 is the full-refresh bit; together with 0x1 for a LiveData change and 0x2 for the model,
      * any one passes the 0x7 mask.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x4L;
         }
@@ -129,7 +129,7 @@ public class HomeBinding extends HomeBindingBase {
         }
         // A null model or value gives null text here, which clears the view.
         if ((dirtyFlags & 0x7L) != 0) {
-            OooO0OO_2.OooO0OO(this.mboundView1, progressTextLiveDataGet);
+            TextViewBindingAdapter.setText(this.mboundView1, progressTextLiveDataGet);
         }
     }
 
@@ -144,16 +144,27 @@ public class HomeBinding extends HomeBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((AnswerViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the progress LiveData, is observed; the other ids are ignored.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((o00Oo0<String>) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeViewModelTitle(o00Oo0<String> ViewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(MutableLiveData<String> ViewModelTitle, int fieldId) {
 
         // Only a whole-value change, field id 0, marks bit 0x1 dirty.
         if (fieldId == 0) {

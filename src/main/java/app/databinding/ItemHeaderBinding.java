@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import OooO0Oo.OooOO0O.OooOO0_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ItemHeaderBinding extends ItemHeaderBindingBase {
 
-    public static final ViewDataBinding.OooOO0O_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -24,12 +24,12 @@ public class ItemHeaderBinding extends ItemHeaderBindingBase {
     }
 
 
-    public ItemHeaderBinding(OooOO0_2 bindingComponent, View view) {
+    public ItemHeaderBinding(DataBindingComponent bindingComponent, View view) {
         // A size of 2 covers the root in slot 0 and the single mapped id in slot 1.
-        this(bindingComponent, view, ViewDataBinding.OooOo0(bindingComponent, view, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    public ItemHeaderBinding(OooOO0_2 bindingComponent, View view, Object[] objArr) {
+    public ItemHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0,
                 (RelativeLayout) objArr[1]);
         // All bits set so the binding counts as dirty straight after construction.
@@ -37,13 +37,13 @@ public class ItemHeaderBinding extends ItemHeaderBindingBase {
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        OooOoo(view);
-        markDirtyAndRebind();
+        setRootTag(view);
+        invalidateAll();
     }
 
 
     @Override
-    public void OooOO0() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -51,25 +51,31 @@ public class ItemHeaderBinding extends ItemHeaderBindingBase {
 
 
     @Override
-    public boolean OooOOo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 
-    public void markDirtyAndRebind() {
+
+    public void invalidateAll() {
         synchronized (this) {
             // Narrows the flags to one bit; any non-zero value still makes the dirty check return
             // true.
             this.mDirtyFlags = 1L;
         }
-        OooOoO();
+        requestRebind();
     }
 
 
     @Override
-    public boolean OooOo0O(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

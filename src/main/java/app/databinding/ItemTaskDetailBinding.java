@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import OooO0Oo.OooOO0O.OooOO0_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ItemTaskDetailBinding extends ItemTaskDetailBindingBase {
 
-    public static final ViewDataBinding.OooOO0O_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -33,13 +33,13 @@ public class ItemTaskDetailBinding extends ItemTaskDetailBindingBase {
     }
 
 
-    public ItemTaskDetailBinding(OooOO0_2 bindingComponent, View view) {
+    public ItemTaskDetailBinding(DataBindingComponent bindingComponent, View view) {
         // The slot count of 9 is slot 0 for the root plus the eight ids mapped in the static
         // block; it must grow with that table.
-        this(bindingComponent, view, ViewDataBinding.OooOo0(bindingComponent, view, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    public ItemTaskDetailBinding(OooOO0_2 bindingComponent, View view, Object[] objArr) {
+    public ItemTaskDetailBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Slots are passed out of numeric order; each cast must match the parameter type at that
         // position or construction throws ClassCastException.
         super(bindingComponent, view, 0,
@@ -57,15 +57,15 @@ public class ItemTaskDetailBinding extends ItemTaskDetailBindingBase {
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        OooOoo(view);
+        setRootTag(view);
         // Replaces the all-ones value with a single bit, so the flags still read as non-zero until
         // the bind pass clears them.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
 
     @Override
-    public void OooOO0() {
+    public void executeBindings() {
         synchronized (this) {
             // Nothing is bound from a model here, so the bind pass only clears the flags.
             this.mDirtyFlags = 0;
@@ -74,23 +74,29 @@ public class ItemTaskDetailBinding extends ItemTaskDetailBindingBase {
 
 
     @Override
-    public boolean OooOOo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 
-    public void markDirtyAndRebind() {
+
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        OooOoO();
+        requestRebind();
     }
 
 
     @Override
-    public boolean OooOo0O(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // No observed fields, so a change callback never marks anything dirty.
         return false;
     }

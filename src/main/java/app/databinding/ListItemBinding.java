@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import OooO0Oo.OooOO0O.OooOO0_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Static binding for a list row; nothing is bound beyond locating the views.
@@ -29,21 +29,21 @@ public class ListItemBinding extends ItemBindingBase {
         sViewsWithIds.put(2131231429, 5);
     }
 
-    public ListItemBinding(OooOO0_2 bindingComponent, View root) {
+    public ListItemBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots cover the root plus five ids; this count has to match the map.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public ListItemBinding(OooOO0_2 bindingComponent, View view, Object[] objArr) {
+    public ListItemBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // The casts follow ItemBindingBase parameter order, which is why the slot indexes are out
         // of sequence.
         super(bindingComponent, view, 0, (ConstraintLayout) objArr[0], (ImageView) objArr[2], (RecyclerView) objArr[4], (TextView) objArr[5], (TextView) objArr[1], (View) objArr[3]);
         this.mRoot.setTag(null);
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x1L;
         }
@@ -66,6 +66,12 @@ public class ListItemBinding extends ItemBindingBase {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import OooO0Oo.OooOO0O.OooOO0_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Static-only binding: there are no variables, so binding just clears the dirty flag.
@@ -36,13 +36,13 @@ public class ProgressLayoutBinding extends LayoutBindingBase {
     // views
     public final ConstraintLayout mboundView0;
 
-    public ProgressLayoutBinding(OooOO0_2 bindingComponent, View root) {
+    public ProgressLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // 9 slots hold the root plus the eight ids listed above; the count must grow if an id is
         // added.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    public ProgressLayoutBinding(OooOO0_2 bindingComponent, View view, Object[] objArr) {
+    public ProgressLayoutBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // The casts must match the view type at each slot, or a ClassCastException is thrown at
         // construction.
         super(bindingComponent, view, 0, (ImageView) objArr[2], (TextView) objArr[4], (TextView) objArr[3], (Button) objArr[6], (RecyclerView) objArr[5], (TextView) objArr[8], (TextView) objArr[7], (TextView) objArr[1]);
@@ -50,13 +50,13 @@ public class ProgressLayoutBinding extends LayoutBindingBase {
         this.mboundView0.setTag(null);
         setRootTag(view);
         // Setting the flag and requesting a rebind makes the first executeBindings run.
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Uses 0x1 as the sole dirty bit, since nothing else can change.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x1L;
         }
@@ -78,6 +78,12 @@ public class ProgressLayoutBinding extends LayoutBindingBase {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import OooO0Oo.OooOO0O.OooOO0_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Static binding of the search layout; views are located once and nothing gets rebound.
@@ -34,22 +34,22 @@ public class SearchBinding extends SearchBarBinding {
         sViewsWithIds.put(2131231463, 9);
     }
 
-    public SearchBinding(OooOO0_2 bindingComponent, View root) {
+    public SearchBinding(DataBindingComponent bindingComponent, View root) {
         // 10 slots means the root plus the nine ids above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    public SearchBinding(OooOO0_2 bindingComponent, View view, Object[] objArr) {
+    public SearchBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Each cast has to fit its slot's view type, and argument order follows the
         // SearchBarBinding constructor.
         super(bindingComponent, view, 0, (ConstraintLayout) objArr[0], (EditText) objArr[6], (ImageView) objArr[2], (RecyclerView) objArr[8], (TextView) objArr[4], (TextView) objArr[9], (TextView) objArr[1], (View) objArr[3], (View) objArr[5], (View) objArr[7]);
         // Clears the root's tag after setRootTag so only the binding's own tag remains.
-        this.mRoot.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x1L;
         }
@@ -58,7 +58,7 @@ public class SearchBinding extends SearchBarBinding {
 
     @Override
     public void executeBindings() {
-        // No variables, so binding only resets the flag that markAllDirty set.
+        // No variables, so binding only resets the flag that invalidateAll set.
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
@@ -72,6 +72,12 @@ public class SearchBinding extends SearchBarBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.priromex.yigua.widgets.ViewPagerSlide;
 
-import OooO0Oo.OooOO0O.OooOO0_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Static binding for the slide player layout; executeBindings only resets the dirty flag.
@@ -38,24 +38,24 @@ public class SlideBinding extends PlayerBindingBase {
         sViewsWithIds.put(2131231523, 10);
     }
 
-    public SlideBinding(OooOO0_2 bindingComponent, View root) {
+    public SlideBinding(DataBindingComponent bindingComponent, View root) {
         // 11 slots: the root plus the ten listed ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    public SlideBinding(OooOO0_2 bindingComponent, View view, Object[] objArr) {
+    public SlideBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Each cast must match the view type in its slot, in PlayerBindingBase parameter order.
         super(bindingComponent, view, 0, (ImageView) objArr[3], (ImageView) objArr[6], (LinearLayout) objArr[2], (LinearLayout) objArr[1], (LinearLayout) objArr[5], (TextView) objArr[4], (TextView) objArr[7], (View) objArr[9], (View) objArr[10], (ViewPagerSlide) objArr[8]);
         this.mboundView0 = (ConstraintLayout) objArr[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * A single bit, 0x1, is enough because there are no variables to track.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x1L;
         }
@@ -77,6 +77,12 @@ public class SlideBinding extends PlayerBindingBase {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

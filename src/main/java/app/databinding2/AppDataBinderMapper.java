@@ -1,8 +1,5 @@
 package app.databinding2;
 
-import lib.databinding.BinderMapper;
-import lib.databinding.BindingComponent;
-import lib.databinding.adapters.base.BaseAdaptersBinderMapper;
 
 import app.databinding.ProgressLayoutBinding;
 import app.databinding.HomeBinding;
@@ -19,9 +16,12 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinorio.lb_common.DataBinderMapperImpl;
+import com.priromex.yigua.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import java.util.List;
  * Maps this module's layouts to binding classes. The tags in idByTag, the indexes in
  * layoutIdLookup and the switch cases below must stay in step.
  */
-public class AppDataBinderMapper extends BinderMapper {
+public class AppDataBinderMapper extends DataBinderMapper {
     /**
      * Maps a layout resource id to a case index 1 to 9; 0 means the layout is not handled here.
      */
@@ -66,10 +66,10 @@ public class AppDataBinderMapper extends BinderMapper {
     }
 
     @Override
-    public List<BinderMapper> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // The other mappers listed here cover layouts this class does not.
-        ArrayList<BinderMapper> mappers = new ArrayList<>(3);
-        mappers.add(new BaseAdaptersBinderMapper());
+        ArrayList<DataBinderMapper> mappers = new ArrayList<>(3);
+        mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         mappers.add(new LoginDataBinderMapper());
         mappers.add(new DataBinderMapperImpl());
         return mappers;
@@ -93,7 +93,7 @@ public class AppDataBinderMapper extends BinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get gives 0 for a missing key, so unknown layouts skip the switch and
         // return null.
         int layoutIndex = layoutIdLookup.get(layoutId);
@@ -166,7 +166,7 @@ public class AppDataBinderMapper extends BinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Multi-view layouts are not handled here. This returns null unless the layout is known
         // and its first view has no tag, which throws.
         if (views == null || views.length == 0 || layoutIdLookup.get(layoutId) <= 0 || views[0].getTag() != null) {

@@ -56,7 +56,7 @@ class TipsDialog(mContext: Context) : BaseDialog(mContext) {
     /** 内容对齐方式, 默认居中 */
     fun setGravity2(g: Int) = apply { gravity = g }
 
-    override val layoutRes get() = R.layout.dialog_tips
+    override fun getLayoutRes() = R.layout.dialog_tips
 
     override fun init(v: View) {
         // cancelable has no setter here, so it stays false and back or outside taps never dismiss

@@ -1,7 +1,7 @@
 package app.network
 
-import OooO0oO.OooO00o.Oooo000
-import OooOO0.o000000
+import io.reactivex.Observable
+import okhttp3.ResponseBody
 import com.prinorio.lb_common.bean.BaseNetResponse
 import okhttp3.MultipartBody
 import retrofit2.http.Field
@@ -19,25 +19,25 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/app/package")
-    fun reportPackage(@Field("str") str:String):Oooo000<BaseNetResponse<Any>>
+    fun reportPackage(@Field("str") str:String):Observable<BaseNetResponse<Any>>
 
     @GET("wangzhuan/member/app/privacy/link")
-    fun getPrivacyLink():Oooo000<BaseNetResponse<String>>
+    fun getPrivacyLink():Observable<BaseNetResponse<String>>
 
     /**
      * Looks up one config value by key; the value comes back as a string.
      */
     @GET("wangzhuan/advertisement/api/appconfig/getinfo")
-    fun getCommonDictionary(@Query("key") key:String):Oooo000<BaseNetResponse<String>>
+    fun getCommonDictionary(@Query("key") key:String):Observable<BaseNetResponse<String>>
 
     /**
      * Multipart upload; type travels as a query parameter while the file is the only form part.
      */
     @POST("picture/qiniu/upload")
     @Multipart
-    fun uploadPicture(@Query("type") type:String,@Part file:MultipartBody.Part):Oooo000<o000000>
+    fun uploadPicture(@Query("type") type:String,@Part file:MultipartBody.Part):Observable<ResponseBody>
 
     @POST("api/app/resister")
-    fun registerApp():Oooo000<o000000>
+    fun registerApp():Observable<ResponseBody>
 
 }

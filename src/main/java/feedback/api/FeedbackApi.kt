@@ -1,7 +1,7 @@
 package feedback.api
 
-import OooO0oO.OooO00o.Oooo000
-import OooOO0.o000000
+import io.reactivex.Observable
+import okhttp3.ResponseBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -16,11 +16,11 @@ interface FeedbackApi {
      */
     @FormUrlEncoded
     @POST("api/feedback/save")
-    fun saveFeedback(@Field("content") content: String, @Field("picture") pictures: String): Oooo000<o000000>
+    fun saveFeedback(@Field("content") content: String, @Field("picture") pictures: String): Observable<ResponseBody>
 
     /**
      * 问题反馈记录
      */
     @POST("api/feedback/list")
-    fun listFeedback(): Oooo000<o000000>
+    fun listFeedback(): Observable<ResponseBody>
 }

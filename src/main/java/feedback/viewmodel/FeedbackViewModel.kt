@@ -1,6 +1,6 @@
 package feedback.viewmodel
 
-import OooO0Oo.OooOOOO.o00Oo0
+import androidx.lifecycle.MutableLiveData
 import android.content.Context
 import android.text.TextUtils
 import app.audio.FileUploader
@@ -11,10 +11,10 @@ import com.prinorio.lb_common.base.BaseViewMode
 class FeedbackViewModel : BaseViewMode() {
 
     /** 上传的图片 */
-    val uploadedImage = o00Oo0<String>()
+    val uploadedImage = MutableLiveData<String>()
 
     /** 反馈提交是否成功 */
-    val uploadSuccess = o00Oo0<Boolean>()
+    val uploadSuccess = MutableLiveData<Boolean>()
 
     /**
      * 选择图片
@@ -35,10 +35,10 @@ class FeedbackViewModel : BaseViewMode() {
     fun uploadImage(path: String) {
         // The progress "show" is paired with "hide" inside the callback, so a callback that never
         // fires leaves the progress shown.
-        mProgressMessage.OooOO0o("show")
+        mProgressMessage.postValue("show")
         FileUploader.upload(path) {
-            uploadedImage.OooOO0o(it)
-            mProgressMessage.OooOO0o("hide")
+            uploadedImage.postValue(it)
+            mProgressMessage.postValue("hide")
         }
     }
 
@@ -46,13 +46,13 @@ class FeedbackViewModel : BaseViewMode() {
      * 保存
      */
     fun submitFeedback(content: String, paths: List<String>) {
-        mProgressMessage.OooOO0o("show")
+        mProgressMessage.postValue("show")
         // Success and the message are posted separately, so the tip appears for both success and
         // failure.
         FbNetHelper.instance.submitFb(content, paths) { success, message ->
-            mProgressMessage.OooOO0o("hide")
-            uploadSuccess.OooOO0o(success)
-            mTipMessage.OooOO0o(message)
+            mProgressMessage.postValue("hide")
+            uploadSuccess.postValue(success)
+            mTipMessage.postValue(message)
         }
     }
 

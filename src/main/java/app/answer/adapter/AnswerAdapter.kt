@@ -3,16 +3,16 @@ package app.answer.adapter
 import android.graphics.Color
 import app.answer.bean.ConditionItem
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.priromex.yigua.R
 
-class AnswerAdapter(list: List<ConditionItem?>?) : BaseQuickAdapter<ConditionItem?, BaseViewHolder?>(R.layout.item_answer, list) {
+class AnswerAdapter(list: MutableList<ConditionItem?>?) : BaseQuickAdapter<ConditionItem?, BaseViewHolder>(R.layout.item_answer, list) {
 
     /**
      * Colors and icon are set in both branches because rows are recycled; setting them only for
      * one state would leave the previous row's styling.
      */
-    override fun convert(helper: BaseViewHolder?, item: ConditionItem?) {
+    override fun convert(helper: BaseViewHolder, item: ConditionItem?) {
         // Null holders or items are skipped, leaving the recycled row unchanged.
         if (helper == null || item == null) return
         if (item.isPass) {

@@ -1,6 +1,6 @@
 package app.answer.view
 
-import OooO.OooO00o.o000
+import kotlinx.coroutines.Dispatchers
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.os.Handler
@@ -23,7 +23,7 @@ import com.priromex.yigua.features.answer.api.AnswerNetHelper
 import com.priromex.yigua.features.answer.view.AnswerActivity
 import com.priromex.yigua.features.answer.viewmodel.AnswerRankViewModel
 import com.priromex.yigua.features.answer.widgets.MineAnimProgressBar
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.prinorio.lb_common.base.BaseVFragment
 import com.prinorio.lb_common.utils.ToastUtils
 import com.prinorio.lb_common.widget.CircleTransformation
@@ -139,7 +139,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
                 emit(1)
                 delay(1000L)
             }
-        }.flowOn(o000.OooO00o())
+        }.flowOn(Dispatchers.IO)
             .onEach {
                 // Seconds are counted only while the page is both resumed and visible, so time
                 // spent in the background never brings the next ad closer.
@@ -293,7 +293,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
                                         // animation, so the text changes at once while the actual
                                         // deduction waits for the animation to end; for example 12
                                         // shows as "7/20".
-                                        mVm.strengthText.OooOO0o("${mVm.strengthInt.value!! - 5}/20")
+                                        mVm.strengthText.postValue("${mVm.strengthInt.value!! - 5}/20")
                                         showStrengthAnim()
                                     } else {
                                         showNoEnoughStrengthDialog()

@@ -1,8 +1,8 @@
 package app.api.logout;
 
-import OooO0oO.OooO00o.Oooo000;
+import io.reactivex.Observable;
 
-import OooOO0.o000000;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -12,32 +12,32 @@ public interface LogoutApi {
 
     @FormUrlEncoded
     @POST("/api/logout/valid")
-    Oooo000<o000000>
+    Observable<ResponseBody>
     validLogout(
         @Field("code") String code);
 
     @FormUrlEncoded
     @POST("/api/logout/sure")
-    Oooo000<o000000>
+    Observable<ResponseBody>
     sureLogout(
         @Field("id") int id);
 
     @POST("/api/logout/validcode")
-    Oooo000<o000000> validCode();
+    Observable<ResponseBody> validCode();
 
     @FormUrlEncoded
     @POST("api/logout/wxvalid")
-    Oooo000<o000000> wxValid(
+    Observable<ResponseBody> wxValid(
         @Field("code") String code,
         @Field("id") int id);
 
     @FormUrlEncoded
     @POST("/api/logout/back")
-    Oooo000<o000000> backLogout(@Field("id") int id);
+    Observable<ResponseBody> backLogout(@Field("id") int id);
 
     @FormUrlEncoded
     @POST("/api/logout/logout")
-    Oooo000<o000000> logout(
+    Observable<ResponseBody> logout(
         @Field("msg") String msg,
         @Field("pictureOne") String pictureOne,
         @Field("pictureTwo") String pictureTwo);

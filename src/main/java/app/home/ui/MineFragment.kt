@@ -71,7 +71,7 @@ class MineFragment : BaseVFragment<AnswerCardsBindingBase>(){
                         .load(imageUrl)
                         .apply(
                             RequestOptions()
-                                .OooO0o0()
+                                .circleCrop()
                         )
                         .into(ivHead)
                 } else {
@@ -82,7 +82,7 @@ class MineFragment : BaseVFragment<AnswerCardsBindingBase>(){
                         .load(2131165310)
                         .apply(
                             RequestOptions()
-                                .OooO0o0()
+                                .circleCrop()
                         )
                         .into(ivHead)
                 }
@@ -97,7 +97,7 @@ class MineFragment : BaseVFragment<AnswerCardsBindingBase>(){
                 .load(2131165310)
                 .apply(
                     RequestOptions()
-                        .OooO0o0()
+                        .circleCrop()
                 )
                 .into(ivHead)
             // Shown only when logged out; after login the nickname replaces it on the next

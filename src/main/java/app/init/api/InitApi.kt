@@ -1,7 +1,7 @@
 package app.init.api
 
-import async.core.ApiCall
-import model.ApiResponse
+import io.reactivex.Observable
+import okhttp3.ResponseBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -17,5 +17,5 @@ interface InitApi {
         @Field("isRoot") isRoot:Int,
         @Field("isEmulator") isEmulator:Int,
         @Field("allowDeviceInfo") allowDeviceInfo:Boolean
-    ): ApiCall<ApiResponse>
+    ): Observable<ResponseBody>
 }

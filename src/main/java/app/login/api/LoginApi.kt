@@ -1,7 +1,7 @@
 package app.login.api
 
-import reactive.core.ApiCall
-import netcore.ApiResponse
+import io.reactivex.Observable
+import okhttp3.ResponseBody
 import app.login.model.NewMember
 import com.prinorio.lb_common.bean.BaseNetResponse
 import retrofit2.http.Field
@@ -15,13 +15,13 @@ import retrofit2.http.POST
 interface LoginApi {
     @FormUrlEncoded
     @POST("/member/valid/register")
-    fun checkRegister(@Field("phone") phone: String):  ApiCall<ApiResponse>
+    fun checkRegister(@Field("phone") phone: String):  Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("/api/login/valid")
     fun validatePhone(
         @Field("phone") phone: String
-    ):  ApiCall<ApiResponse>
+    ):  Observable<ResponseBody>
 
     /**
      * isRoot is sent as a plain form integer.
@@ -32,13 +32,13 @@ interface LoginApi {
         @Field("phone") phone: String,
         @Field("code") code: String,
         @Field("isRoot") isRoot: Int
-    ):  ApiCall<ApiResponse>
+    ):  Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("api/login/bindwechat")
     fun bindWechat(
         @Field("code") code: String
-    ):  ApiCall<ApiResponse>
+    ):  Observable<ResponseBody>
 
     /**
      * Unlike the other login calls, this returns the member directly, typed as NewMember.
@@ -48,25 +48,25 @@ interface LoginApi {
     fun loginByPassword(
         @Field("phone") phone: String,
         @Field("password") password: String
-    ): ApiCall<BaseNetResponse<NewMember>>
+    ): Observable<BaseNetResponse<NewMember>>
 
     @FormUrlEncoded
     @POST("/api/login/passregister")
     fun registerByPassword(
         @Field("phone") phone: String,
         @Field("password") password: String
-    ):  ApiCall<ApiResponse>
+    ):  Observable<ResponseBody>
 
     @POST("api/login/out")
-    fun logout(): ApiCall<BaseNetResponse<Any>>
+    fun logout(): Observable<BaseNetResponse<Any>>
 
     // 微信登录
     @FormUrlEncoded
     @POST("api/login/wechat")
     fun loginWithWechat(
         @Field("code") code: String
-    ):  ApiCall<ApiResponse>
+    ):  Observable<ResponseBody>
 
     @POST("api/member/info")
-    fun getMemberInfo(): ApiCall<BaseNetResponse<NewMember>>
+    fun getMemberInfo(): Observable<BaseNetResponse<NewMember>>
 }

@@ -1,9 +1,9 @@
 package app.login.binding;
 
-import OooO0Oo.OooOO0O.OooOO0_2;
-import OooO0Oo.OooOO0O.OooOOO0_2;
-import OooO0Oo.OooOO0O.Oooo00O.OooO0OO_2;
-import OooO0Oo.OooOOOO.o00Oo0;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.login.binding2.BindingIds;
-import ui.click.ClickListener;
+import app.login.generated.callback.ClickListener;
 
 import com.brimeto.commonui.R;
 import com.brimeto.commonui.views.login.viewmodel.LoginViewModel;
@@ -26,7 +26,7 @@ public class CodeLoginBindingImpl extends LoginBindingBase2 implements ClickList
     public static final SparseIntArray viewIdMap;
     public final View.OnClickListener mCallback2;
     public final View.OnClickListener mCallback3;
-    public OooOOO0_2 phoneInputCallback;
+    public InverseBindingListener phoneInputCallback;
     /**
      * Bit 1 marks a code value change, bit 2 a new view model and bit 4 a full rebind; the mask 7
      * tests for any of them.
@@ -35,7 +35,7 @@ public class CodeLoginBindingImpl extends LoginBindingBase2 implements ClickList
     public final ConstraintLayout rootLayout;
 
     @Override
-    public final void onItemClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 LoginViewModel loginViewModel = this.viewModel;
@@ -72,11 +72,11 @@ public class CodeLoginBindingImpl extends LoginBindingBase2 implements ClickList
             }
         }
         if ((7 & j) != 0) {
-            OooO0OO_2.OooO0OO(this.phoneEdit, str);
+            TextViewBindingAdapter.setText(this.phoneEdit, str);
         }
         // flag 4 is only set by invalidateAll, so listeners are attached once
         if ((j & 4) != 0) {
-            OooO0OO_2.OooO0Oo(this.phoneEdit, null, null, null, this.phoneInputCallback);
+            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, null, this.phoneInputCallback);
             this.loginModeView.setOnClickListener(this.mCallback2);
             this.sendCodeView.setOnClickListener(this.mCallback3);
         }
@@ -90,14 +90,25 @@ public class CodeLoginBindingImpl extends LoginBindingBase2 implements ClickList
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.VM == variableId) {
+            setViewModel((LoginViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int index, Object data, int arg) {
         if (index != 0) {
             return false;
         }
-        return onChangeCode((o00Oo0) data, arg);
+        return onChangeCode((MutableLiveData) data, arg);
     }
 
-    public final boolean onChangeCode(o00Oo0<String> code, int i) {
+    public final boolean onChangeCode(MutableLiveData<String> code, int i) {
         // Only a whole-value change marks bit 1; changes to any other property id are ignored.
         if (i == BindingIds.ALL) {
             synchronized (this) {
@@ -137,30 +148,30 @@ public class CodeLoginBindingImpl extends LoginBindingBase2 implements ClickList
         sparseIntArray.put(R.id.view_line, 8);
     }
 
-    public CodeLoginBindingImpl(OooOO0_2 dataBindingComponent, View view) {
+    public CodeLoginBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // There are 9 slots: 0 to 3 hold tagged views (root, loginModeView, phoneEdit,
         // sendCodeView) and 4 to 8 come from viewIdMap.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 9, includedLayouts, viewIdMap));
     }
 
-    public CodeLoginBindingImpl(OooOO0_2 dataBindingComponent, View view, Object[] objArr) {
+    public CodeLoginBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 1, (EditText) objArr[2], (ImageView) objArr[5], (TextView) objArr[1], (TextView) objArr[3], (TextView) objArr[6], (TextView) objArr[7], (View) objArr[8], (View) objArr[4]);
-        this.phoneInputCallback = new OooOOO0_2() {
+        this.phoneInputCallback = new InverseBindingListener() {
             @Override
-            public void OooO00o() {
+            public void onChange() {
                 // Passes the phoneEdit text to the view model's code holder; nothing happens when
                 // the view model or the holder is null.
-                String text = OooO0OO_2.OooO00o(CodeLoginBindingImpl.this.phoneEdit);
+                String text = TextViewBindingAdapter.getTextString(CodeLoginBindingImpl.this.phoneEdit);
                 LoginViewModel loginViewModel = CodeLoginBindingImpl.this.viewModel;
                 boolean hasCode = true;
                 boolean hasViewModel = loginViewModel != null;
                 if (hasViewModel) {
-                    o00Oo0<String> code = loginViewModel.getCode();
+                    MutableLiveData<String> code = loginViewModel.getCode();
                     if (code == null) {
                         hasCode = false;
                     }
                     if (hasCode) {
-                        code.OooOO0o(text);
+                        code.postValue(text);
                     }
                 }
             }

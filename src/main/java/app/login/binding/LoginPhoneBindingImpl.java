@@ -1,9 +1,9 @@
 package app.login.binding;
 
-import app.login.BR;
+import app.login.binding2.BindingIds;
 import app.login.generated.callback.ClickListener;
 
-import OooO0Oo.OooOOOO.o00Oo0;
+import androidx.lifecycle.MutableLiveData;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -61,7 +61,7 @@ public class LoginPhoneBindingImpl extends LoginBindingBase implements ClickList
                     // viewModel != null
                     boolean viewModelJavaLangObjectNull = false;
                     // viewModel.getAgreed()
-                    o00Oo0<Boolean> viewModelIvAgreementState = null;
+                    MutableLiveData<Boolean> viewModelIvAgreementState = null;
                     // viewModel.getAgreed() != null
                     boolean viewModelIvAgreementStateJavaLangObjectNull = false;
 
@@ -75,7 +75,7 @@ public class LoginPhoneBindingImpl extends LoginBindingBase implements ClickList
                         viewModelIvAgreementStateJavaLangObjectNull = (viewModelIvAgreementState) != (null);
                         if (viewModelIvAgreementStateJavaLangObjectNull) {
                             if (viewModelIvAgreementState != null) {
-                                viewModelIvAgreementState.OooOO0o(isAgreeChecked);
+                                viewModelIvAgreementState.postValue(isAgreeChecked);
                             }
                         }
                     }
@@ -93,7 +93,7 @@ public class LoginPhoneBindingImpl extends LoginBindingBase implements ClickList
                     // viewModel != null
                     boolean viewModelJavaLangObjectNull = false;
                     // viewModel.phone
-                    o00Oo0<String> viewModelPhone = null;
+                    MutableLiveData<String> viewModelPhone = null;
                     // viewModel.phone != null
                     boolean viewModelPhoneJavaLangObjectNull = false;
 
@@ -107,7 +107,7 @@ public class LoginPhoneBindingImpl extends LoginBindingBase implements ClickList
                         viewModelPhoneJavaLangObjectNull = (viewModelPhone) != (null);
                         if (viewModelPhoneJavaLangObjectNull) {
                             if (viewModelPhone != null) {
-                                viewModelPhone.OooOO0o(phoneCallbackAttrValue);
+                                viewModelPhone.postValue(phoneCallbackAttrValue);
                             }
                         }
                     }
@@ -156,11 +156,11 @@ public class LoginPhoneBindingImpl extends LoginBindingBase implements ClickList
             // observes only two fields.
             mDirtyFlags = 0x8L;
         }
-        OooOoO();
+        requestRebind();
     }
 
     @Override
-    public boolean OooOOo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -170,18 +170,29 @@ public class LoginPhoneBindingImpl extends LoginBindingBase implements ClickList
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.VM == variableId) {
+            setViewModel((LoginViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onAgreedChanged((o00Oo0<Boolean>) object, fieldId);
+                return onAgreedChanged((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onPhoneChanged((o00Oo0<String>) object, fieldId);
+                return onPhoneChanged((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onAgreedChanged(o00Oo0<Boolean> ObservableBoolean, int fieldId) {
-        if (fieldId == BR._all) {
+    public final boolean onAgreedChanged(MutableLiveData<Boolean> ObservableBoolean, int fieldId) {
+        if (fieldId == BindingIds.ALL) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -190,8 +201,8 @@ public class LoginPhoneBindingImpl extends LoginBindingBase implements ClickList
         return false;
     }
 
-    public final boolean onPhoneChanged(o00Oo0<String> ObservableString, int fieldId) {
-        if (fieldId == BR._all) {
+    public final boolean onPhoneChanged(MutableLiveData<String> ObservableString, int fieldId) {
+        if (fieldId == BindingIds.ALL) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -208,12 +219,12 @@ public class LoginPhoneBindingImpl extends LoginBindingBase implements ClickList
             // the new instance.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.viewModel);
-        super.OooOoO();
+        notifyPropertyChanged(BindingIds.VM);
+        super.requestRebind();
     }
 
     @Override
-    public void OooOO0() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -245,7 +256,7 @@ public class LoginPhoneBindingImpl extends LoginBindingBase implements ClickList
 
                 if (agreedGet != null) {
                     // read the value of viewModel.agreed
-                    agreedGetValue = agreedGet.OooO0o0();
+                    agreedGetValue = agreedGet.getValue();
                 }
 
 
@@ -263,7 +274,7 @@ public class LoginPhoneBindingImpl extends LoginBindingBase implements ClickList
 
                 if (phoneGet != null) {
                     // read the value of viewModel.phone
-                    phoneGetValue = phoneGet.OooO0o0();
+                    phoneGetValue = phoneGet.getValue();
                 }
                 phone = phoneGetValue;
             }
@@ -281,7 +292,7 @@ public class LoginPhoneBindingImpl extends LoginBindingBase implements ClickList
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextViewBindingAdapter.OooO0OO(this.phoneEditText, phone);
+            TextViewBindingAdapter.setText(this.phoneEditText, phone);
         }
     }
 

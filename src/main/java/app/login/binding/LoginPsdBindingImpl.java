@@ -1,9 +1,9 @@
 package app.login.binding;
 
-import app.login.BR;
+import app.login.binding2.BindingIds;
 import app.login.generated.callback.ClickListener;
 
-import OooO0Oo.OooOOOO.o00Oo0;
+import androidx.lifecycle.MutableLiveData;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -56,13 +56,13 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
                 public void onChange() {
 
                     // Inverse of viewModel.agreed
-                    boolean isAgreeChecked = agreementCheckBox.isChecked();
+                    boolean isAgreeChecked = agreeBox.isChecked();
                     // viewModel
                     LoginViewModel viewModel = LoginPsdBindingImpl.this.viewModel;
                     // viewModel != null
                     boolean viewModelJavaLangObjectNull = false;
                     // viewModel.getAgreed()
-                    o00Oo0<Boolean> viewModelIvAgreementState = null;
+                    MutableLiveData<Boolean> viewModelIvAgreementState = null;
                     // viewModel.getAgreed() != null
                     boolean viewModelIvAgreementStateJavaLangObjectNull = false;
 
@@ -76,7 +76,7 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
                         viewModelIvAgreementStateJavaLangObjectNull = (viewModelIvAgreementState) != (null);
                         if (viewModelIvAgreementStateJavaLangObjectNull) {
                             if (viewModelIvAgreementState != null) {
-                                viewModelIvAgreementState.OooOO0o(isAgreeChecked);
+                                viewModelIvAgreementState.postValue(isAgreeChecked);
                             }
                         }
                     }
@@ -88,13 +88,13 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
                 public void onChange() {
 
                     // Inverse of viewModel.phone
-                    String phoneCallbackAttrValue = TextViewBindingAdapter.getTextString(phoneEditText);
+                    String phoneCallbackAttrValue = TextViewBindingAdapter.getTextString(phoneEdit);
                     // viewModel
                     LoginViewModel viewModel = LoginPsdBindingImpl.this.viewModel;
                     // viewModel != null
                     boolean viewModelJavaLangObjectNull = false;
                     // viewModel.phone
-                    o00Oo0<String> viewModelPhone = null;
+                    MutableLiveData<String> viewModelPhone = null;
                     // viewModel.phone != null
                     boolean viewModelPhoneJavaLangObjectNull = false;
 
@@ -108,7 +108,7 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
                         viewModelPhoneJavaLangObjectNull = (viewModelPhone) != (null);
                         if (viewModelPhoneJavaLangObjectNull) {
                             if (viewModelPhone != null) {
-                                viewModelPhone.OooOO0o(phoneCallbackAttrValue);
+                                viewModelPhone.postValue(phoneCallbackAttrValue);
                             }
                         }
                     }
@@ -120,13 +120,13 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
                 public void onChange() {
 
                     // Inverse of viewModel.pwd
-                    String psdCallbackAttrValue = TextViewBindingAdapter.getTextString(pwdEditText);
+                    String psdCallbackAttrValue = TextViewBindingAdapter.getTextString(passwordEdit);
                     // viewModel
                     LoginViewModel viewModel = LoginPsdBindingImpl.this.viewModel;
                     // viewModel != null
                     boolean viewModelJavaLangObjectNull = false;
                     // viewModel.pwd
-                    o00Oo0<String> viewModelPsd = null;
+                    MutableLiveData<String> viewModelPsd = null;
                     // viewModel.pwd != null
                     boolean viewModelPsdJavaLangObjectNull = false;
 
@@ -140,7 +140,7 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
                         viewModelPsdJavaLangObjectNull = (viewModelPsd) != (null);
                         if (viewModelPsdJavaLangObjectNull) {
                             if (viewModelPsd != null) {
-                                viewModelPsd.OooOO0o(psdCallbackAttrValue);
+                                viewModelPsd.postValue(psdCallbackAttrValue);
                             }
                         }
                     }
@@ -175,10 +175,10 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
                 , (android.widget.TextView) bindings[11]
                 , (android.view.View) bindings[6]
         );
-        this.agreementCheckBox.setTag(null);
-        this.phoneEditText.setTag(null);
-        this.submitButton.setTag(null);
-        this.pwdEditText.setTag(null);
+        this.agreeBox.setTag(null);
+        this.phoneEdit.setTag(null);
+        this.loginButton.setTag(null);
+        this.passwordEdit.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -193,11 +193,11 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
             // includes it, so a full pass re-reads pwd, agreed and phone and reattaches listeners.
             mDirtyFlags = 0x10L;
         }
-        OooOoO();
+        requestRebind();
     }
 
     @Override
-    public boolean OooOOo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -207,24 +207,35 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.VM == variableId) {
+            setViewModel((LoginViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId must match the ids passed to updateLiveDataRegistration in OooOO0; swapping
+        // localFieldId must match the ids passed to updateLiveDataRegistration in executeBindings; swapping
         // them would mark the wrong field dirty.
         switch (localFieldId) {
             case 0:
-                return onPwdChanged((o00Oo0<String>) object, fieldId);
+                return onPwdChanged((MutableLiveData<String>) object, fieldId);
             case 1:
-                return onAgreedChanged((o00Oo0<Boolean>) object, fieldId);
+                return onAgreedChanged((MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onPhoneChanged((o00Oo0<String>) object, fieldId);
+                return onPhoneChanged((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onAgreedChanged(o00Oo0<Boolean> ObservableBoolean, int fieldId) {
+    public final boolean onAgreedChanged(MutableLiveData<Boolean> ObservableBoolean, int fieldId) {
         // Only a whole-object change marks agreed dirty; any other field id is ignored and
         // reported as unhandled.
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds.ALL) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -233,8 +244,8 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
         return false;
     }
 
-    public final boolean onPhoneChanged(o00Oo0<String> ObservableString, int fieldId) {
-        if (fieldId == BR._all) {
+    public final boolean onPhoneChanged(MutableLiveData<String> ObservableString, int fieldId) {
+        if (fieldId == BindingIds.ALL) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -243,8 +254,8 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
         return false;
     }
 
-    public final boolean onPwdChanged(o00Oo0<String> ObservableString, int fieldId) {
-        if (fieldId == BR._all) {
+    public final boolean onPwdChanged(MutableLiveData<String> ObservableString, int fieldId) {
+        if (fieldId == BindingIds.ALL) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -261,12 +272,12 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
             // bit.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.viewModel);
-        super.OooOoO();
+        notifyPropertyChanged(BindingIds.VM);
+        super.requestRebind();
     }
 
     @Override
-    public void OooOO0() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock so a change arriving while views are updated
         // sets fresh bits and schedules another pass instead of being lost.
@@ -304,7 +315,7 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
 
                 if (psdGet != null) {
                     // read the value of viewModel.pwd
-                    psdGetValue1 = psdGet.OooO0o0();
+                    psdGetValue1 = psdGet.getValue();
                 }
                 pwd = psdGetValue1;
             }
@@ -319,7 +330,7 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
 
                 if (agreedGet != null) {
                     // read the value of viewModel.agreed
-                    agreedGetValue = agreedGet.OooO0o0();
+                    agreedGetValue = agreedGet.getValue();
                 }
 
 
@@ -337,33 +348,33 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
 
                 if (phoneGet != null) {
                     // read the value of viewModel.phone
-                    phoneGetValue = phoneGet.OooO0o0();
+                    phoneGetValue = phoneGet.getValue();
                 }
                 phone = phoneGetValue;
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.agreementCheckBox, agreedSafeUnbox);
+            CompoundButtonBindingAdapter.setChecked(this.agreeBox, agreedSafeUnbox);
         }
         // Listener wiring depends only on the all bit, which is set solely by invalidateAll, so
         // watchers are attached once per full rebind, not on every field change.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            CompoundButtonBindingAdapter.setListeners(this.agreementCheckBox, null, agreementInverseListener);
-            TextViewBindingAdapter.setTextWatcher(this.phoneEditText, null, null, null, phoneInverseListener);
-            this.submitButton.setOnClickListener(clickListener);
-            TextViewBindingAdapter.setTextWatcher(this.pwdEditText, null, null, null, psdInverseListener);
+            CompoundButtonBindingAdapter.setListeners(this.agreeBox, null, agreementInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, null, phoneInverseListener);
+            this.loginButton.setOnClickListener(clickListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, psdInverseListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextViewBindingAdapter.OooO0OO(this.phoneEditText, phone);
+            TextViewBindingAdapter.setText(this.phoneEdit, phone);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Written after the watcher is attached on a full pass, so setting the text also
             // notifies psdInverseListener.
-            TextViewBindingAdapter.OooO0OO(this.pwdEditText, pwd);
+            TextViewBindingAdapter.setText(this.passwordEdit, pwd);
         }
     }
 

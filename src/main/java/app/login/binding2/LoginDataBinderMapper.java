@@ -1,12 +1,11 @@
 package app.login.binding2;
 
-import OooO0Oo.OooOO0O.OooO0o_2;
-import OooO0Oo.OooOO0O.OooOO0_2;
-
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.login.binding.CodeLoginBindingImpl;
@@ -24,7 +23,7 @@ import java.util.List;
  * Resolves the three login layouts to their binding classes; any other layout is left to the
  * mappers from collectDependencies.
  */
-public class LoginDataBinderMapper extends OooO0o_2 {
+public class LoginDataBinderMapper extends DataBinderMapper {
     public static final SparseIntArray layoutIds;
 
     public static class BrIdNames {
@@ -57,10 +56,10 @@ public class LoginDataBinderMapper extends OooO0o_2 {
     }
 
     @Override
-    public List<OooO0o_2> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // Other mappers, consulted for layouts this one does not cover.
-        ArrayList<OooO0o_2> arrayList = new ArrayList<>(2);
-        arrayList.add(new OooO0Oo.OooOO0O.Oooo00o.OooO00o.OooO00o());
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(2);
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new DataBinderMapperImpl());
         return arrayList;
     }
@@ -72,7 +71,7 @@ public class LoginDataBinderMapper extends OooO0o_2 {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(OooOO0_2 bindingComponent, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i) {
         // A layout not registered here gives 0 and falls through to return null.
         int i2 = layoutIds.get(i);
         if (i2 > 0) {
@@ -117,7 +116,7 @@ public class LoginDataBinderMapper extends OooO0o_2 {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(OooOO0_2 bindingComponent, View[] viewArr, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] viewArr, int i) {
         // Never builds a binding from a view array; it only throws when the first view of a
         // registered layout has no tag.
         if (viewArr != null && viewArr.length != 0 && layoutIds.get(i) > 0 && viewArr[0].getTag() == null) {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.brimeto.commonui.R
 import com.brimeto.commonui.views.web.WebViewActivity
 import com.prinorio.lb_common.base.BaseDialog
-import com.prinorio.lb_common.dialog.CommonClickListener
+import app.dialog.ClickListener
 import com.prinorio.lb_common.utils.SpanUtils
 
 /**
@@ -20,7 +20,7 @@ import com.prinorio.lb_common.utils.SpanUtils
 class AgreementDialog(
     mContent: Context,
 ) : BaseDialog(mContent) {
-    var clickListener: CommonClickListener? = null
+    var clickListener: ClickListener? = null
     override fun getLayoutRes(): Int {
         return R.layout.dialog_agreement_unselect_tip // 默认的弹框布局文件
     }
@@ -46,7 +46,7 @@ class AgreementDialog(
     /**
      * Returns this so the call can be chained right after the constructor.
      */
-    fun setClickListener(listener: CommonClickListener): AgreementDialog {
+    fun setClickListener(listener: ClickListener): AgreementDialog {
         clickListener = listener
         return this
     }

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.priromex.yigua.R
 import com.brimeto.commonui.views.img.ShowImgActivity
 import feedback.bean.FeedbackRecordBean
@@ -58,7 +58,7 @@ class FeedbackRecordAdapter(list: MutableList<FeedbackRecordBean>?) :
                     Img(image, "")
                 images.add(img)
             }
-            recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
+            recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Disabled so horizontal image scrolling does not hand nested scroll to the outer
             // record list.
             recyclerView.isNestedScrollingEnabled = false
@@ -68,9 +68,9 @@ class FeedbackRecordAdapter(list: MutableList<FeedbackRecordBean>?) :
             // path shown in this row even after the field is overwritten.
             imageAdapter?.setOnItemClickListener { adapter, view, position ->
                 val bundle = bundleOf("uri" to images[position].image)
-                val intent = Intent(mContext, ShowImgActivity::class.java)
+                val intent = Intent(context, ShowImgActivity::class.java)
                 intent.putExtras(bundle)
-                mContext.startActivity(intent)
+                context.startActivity(intent)
             }
         }
 

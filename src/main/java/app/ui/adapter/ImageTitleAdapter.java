@@ -1,7 +1,8 @@
 package app.ui.adapter;
 
-import OooO0o.OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o;
-import OooO0o.OooO0O0.OooO00o.OooO00o.OooO00o.OooO0O0;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import feedback.bean.ImgBean;
 
@@ -16,25 +17,25 @@ import java.util.List;
  * Binds one ImgBean per R.layout.item_images row: the image into icon_image and the title into
  * title.
  */
-public class ImageTitleAdapter extends OooO00o<ImgBean, OooO0O0> {
+public class ImageTitleAdapter extends BaseQuickAdapter<ImgBean, BaseViewHolder> {
 
     public ImageTitleAdapter(List<ImgBean> list) {
         super(R.layout.item_images, list);
     }
 
     @Override
-    public void OooOO0O(OooO0O0 helper, ImgBean item) {
+    public void convert(BaseViewHolder helper, ImgBean item) {
 
         ImageView con = helper.itemView.findViewById(R.id.icon_image);
-        OooO0o.OooO00o.OooO00o.OooO0OO_2.OooOo0O(OooOo0o).OooOOoo(item.getImage()).o00oO0O(con);
+        Glide.with(getContext()).load(item.getImage()).into(con);
 
         // A null or empty title is written as "" and the title view is then turned off by the
         // branch below.
-        helper.OooO(R.id.title, TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
+        helper.setText(R.id.title, TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
         if (!TextUtils.isEmpty(item.getTitle())) {
-            helper.OooOO0O(R.id.title, true);
+            helper.setVisible(R.id.title, true);
         } else {
-            helper.OooOO0O(R.id.title, false);
+            helper.setVisible(R.id.title, false);
         }
 
     }

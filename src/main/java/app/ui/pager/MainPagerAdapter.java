@@ -1,6 +1,6 @@
 package app.ui.pager;
 
-import OooO0Oo.OooOOO0.OooO00o.Oooo0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -13,7 +13,7 @@ import java.util.List;
  * Pages are served straight from the list it is given, so the count and order follow whatever the
  * caller holds.
  */
-public class MainPagerAdapter extends Oooo0 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
 
     public List<BaseFragment> pages;
@@ -25,12 +25,12 @@ public class MainPagerAdapter extends Oooo0 {
     }
 
     @Override
-    public int OooO0o0() {
+    public int getCount() {
         return pages.size();
     }
 
     @Override
-    public Fragment OooOo0(int position) {
+    public Fragment getItem(int position) {
         // Throws IndexOutOfBoundsException if position is not below pages.size().
         return pages.get(position);
     }

@@ -1,16 +1,5 @@
 package com.prinorio.lb_common.net;
 
-import OooO0o.OooO0oO.OooO00o.OooO00o.OooO00o.OooOOO0_2;
-
-import OooOO0.o000OOo;
-import OooOO0.o0Oo0oo;
-import OooOO0.oo000o;
-import OooOO0.oo0o0Oo;
-
-import OooOO0O.OooO_2;
-
-import OooOO0o.OooO00o.OooO00o.OooO0OO_2;
-
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
@@ -39,11 +28,20 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
+
+import okio.BufferedSource;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitFactory {
@@ -51,7 +49,7 @@ public class RetrofitFactory {
     public static Retrofit retrofit2;
     public static Retrofit retrofit3;
     public static Retrofit retrofit4;
-    public static o0Oo0oo oc;
+    public static OkHttpClient oc;
     /**
      * This is created when the class loads, and its constructor fills all the static fields below.
      */
@@ -59,21 +57,21 @@ public class RetrofitFactory {
     public static Gson gson;
 
     public RetrofitFactory() {
-        o0Oo0oo.OooO0O0 builder=new o0Oo0oo.OooO0O0();
+        OkHttpClient.Builder builder=new OkHttpClient.Builder();
         // Failed connections are not retried automatically.
-        builder.OooOO0O(false);//取消重连
-        builder.OooO0o(LbCommon.INSTANCE.getNetTimeOut(),TimeUnit.MILLISECONDS);
-        builder.OooOO0(LbCommon.INSTANCE.getNetTimeOut(), TimeUnit.MILLISECONDS);//读取超时
-        builder.OooOO0o(LbCommon.INSTANCE.getNetTimeOut(), TimeUnit.MILLISECONDS);//写入超时
+        builder.retryOnConnectionFailure(false);//取消重连
+        builder.connectTimeout(LbCommon.INSTANCE.getNetTimeOut(),TimeUnit.MILLISECONDS);
+        builder.readTimeout(LbCommon.INSTANCE.getNetTimeOut(), TimeUnit.MILLISECONDS);//读取超时
+        builder.writeTimeout(LbCommon.INSTANCE.getNetTimeOut(), TimeUnit.MILLISECONDS);//写入超时
         // This runs for every request on every Retrofit built below, because they all share this
         // client.
-        builder.OooO00o(chain -> {
-            oo0o0Oo request = chain.request();
-            oo000o newUrl = changeHost(request, getBaseUrl(), getBaseUrl2());
+        builder.addInterceptor(chain -> {
+            Request request = chain.request();
+            HttpUrl newUrl = changeHost(request, getBaseUrl(), getBaseUrl2());
             // null only comes from an exception in changeHost. The request then goes to its
             // original URL.
             if (newUrl == null) {
-                newUrl = request.OooO0oo();
+                newUrl = request.url();
             }
             long timeStamp = System.currentTimeMillis();
             String appCode = LbCommon.INSTANCE.getNetAppCode();
@@ -100,9 +98,9 @@ public class RetrofitFactory {
             if (LbCommon.INSTANCE.isAllowDevice()){
                 isEmulation=EmulatorCheckUtil.getSingleInstance().readSysProperty( LbCommon.INSTANCE.getContext())?1:0;
             }
-            oo0o0Oo.OooO00o requestBuilder= request.OooO0oO();
-            requestBuilder.OooO(newUrl);
-            requestBuilder.OooO00o("Connection","close");
+            Request.Builder requestBuilder= request.newBuilder();
+            requestBuilder.url(newUrl);
+            requestBuilder.addHeader("Connection","close");
 
             // Without encryption, each field goes out as its own header. With encryption, the same
             // fields are put into one JSON object, encrypted with AES, and sent as a single
@@ -110,35 +108,35 @@ public class RetrofitFactory {
             if (!LbCommon.INSTANCE.isEncryption()){
                 //不加密
                 //app信息
-                requestBuilder.OooO00o("appid",LbCommon.INSTANCE.getNetAppId());
-                requestBuilder.OooO00o("appCode",appCode);
-                requestBuilder.OooO00o("servername",name);
+                requestBuilder.addHeader("appid",LbCommon.INSTANCE.getNetAppId());
+                requestBuilder.addHeader("appCode",appCode);
+                requestBuilder.addHeader("servername",name);
 
-                requestBuilder.OooO00o("version",version);
-                requestBuilder.OooO00o("appStore",appStore);//渠道名
-                requestBuilder.OooO00o("brand",brand);
+                requestBuilder.addHeader("version",version);
+                requestBuilder.addHeader("appStore",appStore);//渠道名
+                requestBuilder.addHeader("brand",brand);
                 //手机信息
-                requestBuilder.OooO00o("os",RomUtils.getRomInfo().getName()+" "+RomUtils.getRomInfo().getVersion());//系统版本
-                requestBuilder.OooO00o("osv",Build.MODEL);//手机型号
-                requestBuilder.OooO00o("sysVer", Build.VERSION.RELEASE);
+                requestBuilder.addHeader("os",RomUtils.getRomInfo().getName()+" "+RomUtils.getRomInfo().getVersion());//系统版本
+                requestBuilder.addHeader("osv",Build.MODEL);//手机型号
+                requestBuilder.addHeader("sysVer", Build.VERSION.RELEASE);
 
-                requestBuilder.OooO00o("imei", LbCommon.INSTANCE.getImei());//imei
-                requestBuilder.OooO00o("oaid", oaid);//oaid
-                requestBuilder.OooO00o("android_id", androidId);//安卓id
-                requestBuilder.OooO00o("randomImei", LbCommon.INSTANCE.getCid());
+                requestBuilder.addHeader("imei", LbCommon.INSTANCE.getImei());//imei
+                requestBuilder.addHeader("oaid", oaid);//oaid
+                requestBuilder.addHeader("android_id", androidId);//安卓id
+                requestBuilder.addHeader("randomImei", LbCommon.INSTANCE.getCid());
 
-                requestBuilder.OooO00o("kOaid", LbCommon.INSTANCE.getKOaid());//oaid
-                requestBuilder.OooO00o("kImei", LbCommon.INSTANCE.getKImei());//imei
-                requestBuilder.OooO00o("ua",ua);
+                requestBuilder.addHeader("kOaid", LbCommon.INSTANCE.getKOaid());//oaid
+                requestBuilder.addHeader("kImei", LbCommon.INSTANCE.getKImei());//imei
+                requestBuilder.addHeader("ua",ua);
 
-                requestBuilder.OooO00o("token",(String)Hawk.get("le_sdk_token",""));
-                requestBuilder.OooO00o("userid", userId);
+                requestBuilder.addHeader("token",(String)Hawk.get("le_sdk_token",""));
+                requestBuilder.addHeader("userid", userId);
 
-                requestBuilder.OooO00o("time",timeStamp+"");
-                requestBuilder.OooO00o("nsSecret1",headerSign);
+                requestBuilder.addHeader("time",timeStamp+"");
+                requestBuilder.addHeader("nsSecret1",headerSign);
 
-                requestBuilder.OooO00o("os_version", Build.VERSION.SDK_INT + "");
-                requestBuilder.OooO00o("isEmulator",isEmulation+"");
+                requestBuilder.addHeader("os_version", Build.VERSION.SDK_INT + "");
+                requestBuilder.addHeader("isEmulator",isEmulation+"");
 
 
             }else {
@@ -180,37 +178,37 @@ public class RetrofitFactory {
                 String jsonBody=jsonObject.toString();
                 String sql= AesUtil.INSTANCE.encrypt(jsonBody);
 
-                requestBuilder.OooO00o("appid", LbCommon.INSTANCE.getNetAppId());
+                requestBuilder.addHeader("appid", LbCommon.INSTANCE.getNetAppId());
                 // trim strips any whitespace at the ends of the encrypted text so it can be used
                 // as a header value.
-                requestBuilder.OooO00o("a",sql.trim());
-                requestBuilder.OooO00o("b","1");
+                requestBuilder.addHeader("a",sql.trim());
+                requestBuilder.addHeader("b","1");
             }
 
 
-            oo0o0Oo requestWithUserAgent = requestBuilder
-                    .OooO0O0();
+            Request requestWithUserAgent = requestBuilder
+                    .build();
 
-            o000OOo response=chain.OooO00o(requestWithUserAgent);
+            Response response=chain.proceed(requestWithUserAgent);
 
             try{
                 // A non-200 status only posts an event. The response is still returned to the
                 // caller unchanged.
-                if (response.OooO0o()!=200){
-                    OooO0OO_2.OooO0OO().OooOO0O(new LcEvent("response_code_error",response.OooO0o()+""));
+                if (response.code()!=200){
+                    EventBus.getDefault().post(new LcEvent("response_code_error",response.code()+""));
                 }
                 // A token sent back by the server replaces the stored one, and the next request
                 // sends it in the "token" header.
-                if (!TextUtils.isEmpty(response.OooOo0O().OooO00o("token"))){
-                    Hawk.put("le_sdk_token",response.OooOo0O().OooO00o("token"));
+                if (!TextUtils.isEmpty(response.headers().get("token"))){
+                    Hawk.put("le_sdk_token",response.headers().get("token"));
                 }
 
                 //读取响应体的副本，不影响后续读取
-                OooO_2 source=response.OooO0Oo().source();
+                BufferedSource source=response.body().source();
                 // Force the whole body into the buffer, then read a clone of it, so the response
                 // returned below can still be read in full by Retrofit.
                 source.request(Long.MAX_VALUE);
-                String mString  = source.OooO0O0().clone().Oooo0oO(StandardCharsets.UTF_8);
+                String mString  = source.getBuffer().clone().readString(StandardCharsets.UTF_8);
 
                 // Only a JSON body with a "status" field is checked. Status "600" asks for a new
                 // login, and "version_update" reports a version that is too low. A body that is
@@ -220,9 +218,9 @@ public class RetrofitFactory {
                     if (mJson.has("status")){
                         String result=mJson.getString("status");
                         if (result.equals("600")){
-                            OooO0OO_2.OooO0OO().OooOO0O(new LcEvent("re_login",mJson.getString("message")));
+                            EventBus.getDefault().post(new LcEvent("re_login",mJson.getString("message")));
                         }else if (result.equals("version_update")){
-                            OooO0OO_2.OooO0OO().OooOO0O(new LcEvent("low_version",mJson.getString("message")));
+                            EventBus.getDefault().post(new LcEvent("low_version",mJson.getString("message")));
                         }
                     }
                 }
@@ -246,15 +244,15 @@ public class RetrofitFactory {
         if (LbCommon.INSTANCE.isShowLog()){
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(logger);
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            builder.OooO00o(loggingInterceptor);
+            builder.addInterceptor(loggingInterceptor);
         }
 
 
 
         //设置okhttp禁止代理
         if (LbCommon.INSTANCE.getIgnoreOkHttpProxy()){
-            builder.OooO0oo(Proxy.NO_PROXY);
-            builder.OooO(new ProxySelector() {
+            builder.proxy(Proxy.NO_PROXY);
+            builder.proxySelector(new ProxySelector() {
                 @Override
                 public List<Proxy> select(URI uri) {
                     return Collections.singletonList(Proxy.NO_PROXY);
@@ -271,34 +269,34 @@ public class RetrofitFactory {
         //设置证书校验
         try {
             if (LbCommon.INSTANCE.getCertificatePinner()!=null){
-                builder.OooO0Oo(LbCommon.INSTANCE.getCertificatePinner());
+                builder.certificatePinner(LbCommon.INSTANCE.getCertificatePinner());
             }
         }catch (Exception e){
             e.printStackTrace();
         }
         //构建okhttp
-        oc=builder.OooO0OO();
+        oc=builder.build();
         //构建gson
         gson = new GsonBuilder().setLenient().create();
 
         //第一个retrofit
         retrofit=new Retrofit.Builder().baseUrl(LbCommon.INSTANCE.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(OooOOO0_2.OooO00o())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(oc)
                 .build();
 
         //第二个retrofit
         retrofit2=new Retrofit.Builder().baseUrl(LbCommon.INSTANCE.getBaseUrl2())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(OooOOO0_2.OooO00o())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(oc)
                 .build();
 
         //第三个retrofit
         retrofit3=new Retrofit.Builder().baseUrl(getBaseUrl3())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(OooOOO0_2.OooO00o())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(oc)
                 .build();
 
@@ -307,7 +305,7 @@ public class RetrofitFactory {
         if (!TextUtils.isEmpty(getBaseUrl4())){
             retrofit4=new Retrofit.Builder().baseUrl(getBaseUrl4())
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .addCallAdapterFactory(OooOOO0_2.OooO00o())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(oc)
                     .build();
         }
@@ -318,7 +316,7 @@ public class RetrofitFactory {
      * Returns the request URL with its host swapped to the current base host when the first label
      * matches, or the URL unchanged if nothing matches.
      */
-    private oo000o changeHost(oo0o0Oo request, String baseUrl, String baseUrl2){
+    private HttpUrl changeHost(Request request, String baseUrl, String baseUrl2){
         try{
             // getHostHead must hold two parts separated by "#". With fewer parts, indexing throws,
             // this returns null, and the caller keeps the original URL.
@@ -327,24 +325,24 @@ public class RetrofitFactory {
             String currentHeadHost2=hostHead[1].toLowerCase();
             // Only the first dot-separated label of the request host is compared. For example,
             // "aaa.host.com" is compared as "aaa".
-            String host = request.OooO0oo().OooOO0o().split("\\.")[0];
-            oo000o newUrl;
+            String host = request.url().host().split("\\.")[0];
+            HttpUrl newUrl;
             String hostHeadTemp=CurrentHeadHost;
             String updateHostHeadTemp=currentHeadHost2;
 
             //hostHeadTemp  要更改的，和host对比
             if (host.equals(hostHeadTemp)) {
-                oo000o.OooO00o builder=request.OooO0oo().OooOOOO();
-                builder.OooO(baseUrl.substring(7,baseUrl.length()-1));//替换的主机名
-                newUrl = builder.OooO0OO();
+                HttpUrl.Builder builder=request.url().newBuilder();
+                builder.host(baseUrl.substring(7,baseUrl.length()-1));//替换的主机名
+                newUrl = builder.build();
             } else if (host.equals("portal.example")) {
-                newUrl = request.OooO0oo();
+                newUrl = request.url();
             }else if ( host.equals(updateHostHeadTemp)) {
-                oo000o.OooO00o builder=request.OooO0oo().OooOOOO();
-                builder.OooO(baseUrl2.substring(7,baseUrl2.length()-1));//替换的主机名
-                newUrl = builder.OooO0OO();
+                HttpUrl.Builder builder=request.url().newBuilder();
+                builder.host(baseUrl2.substring(7,baseUrl2.length()-1));//替换的主机名
+                newUrl = builder.build();
             }else {
-                newUrl = request.OooO0oo();
+                newUrl = request.url();
             }
             return newUrl;
         }catch (Exception e){
@@ -430,14 +428,14 @@ public class RetrofitFactory {
         //第一个retrofit
         retrofit=new Retrofit.Builder().baseUrl(url1)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(OooOOO0_2.OooO00o())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(oc)
                 .build();
 
         //第二个retrofit
         retrofit2=new Retrofit.Builder().baseUrl(url2)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(OooOOO0_2.OooO00o())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(oc)
                 .build();
 

@@ -2,9 +2,11 @@
 
 package com.prinorio.lb_common.utils
 
-import OooO0oO.OooO00o.Oooo000
-import OooO0oO.OooO00o.o0ooOoO.OooO0O0
-import OooO0oO.OooO00o.o000oOoO
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import com.bumptech.glide.Glide
 import com.prinorio.lb_common.LbCommon
 import android.app.Activity
@@ -56,13 +58,12 @@ inline fun putJsonElement(json: JSONObject?, key: String, value: Any): JSONObjec
     return result
 }
 
-inline fun <T> runRxLambda(
-    observable: Oooo000<T>
-    , crossinline next: (response: T) -> Unit, crossinline error: (Any) -> Unit,
+inline fun <T> Observable<T>.runRxLambda(
+    crossinline next: (response: T) -> Unit, crossinline error: (Any) -> Unit,
     crossinline completed: () -> Unit = { Log.e("completed", "completed") }
 ) {
-    observable.OooO(OooO0O0.OooO00o()).OooO0Oo(OooO0oO.OooO00o.o00Ooo.OooO0O0.OooO00o.OooO00o())
-        .OooO00o(object : o000oOoO<T> {
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(object : Observer<T> {
             override fun onComplete() {
                 completed()
             }
@@ -71,7 +72,7 @@ inline fun <T> runRxLambda(
                 error(e)
             }
 
-            override fun onNext(t: T) {
+            override fun onNext(t: T & Any) {
                 try {
                     next(t)
                 } catch (e: Exception) {
@@ -79,7 +80,7 @@ inline fun <T> runRxLambda(
                 }
             }
 
-            override fun onSubscribe(d: OooO0oO.OooO00o.o00o0O.OooO0O0) {}
+            override fun onSubscribe(d: Disposable) {}
         })
 }
 

@@ -1,11 +1,11 @@
 package com.prinorio.lb_common.utils
 
-import OooOO0o.OooO00o.OooO00o.OooO0OO_2
 import com.orhanobut.hawk.Hawk
 import com.prinorio.lb_common.LbCommon
 import com.prinorio.lb_common.bean.NewMember
 import com.prinorio.lb_common.eventbus.LcEvent
 import com.prinorio.lb_common.net.LcNetHelper
+import org.greenrobot.eventbus.EventBus
 
 object LoginUtil {
     const val USER_ID = "user_id"
@@ -59,7 +59,7 @@ object LoginUtil {
             Hawk.put("user_all_money", "0")
             Hawk.put("balance", "0")
             Hawk.put("gold", "0")
-            OooO0OO_2.OooO0OO().OooOO0O(LcEvent("logout", ""))
+            EventBus.getDefault().post(LcEvent("logout", ""))
         }
     }
 

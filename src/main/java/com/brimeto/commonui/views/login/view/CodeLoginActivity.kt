@@ -2,7 +2,7 @@ package com.brimeto.commonui.views.login.view
 
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModelProvider
-import app.common.base.binding.CodeLoginBinding
+import app.login.binding.LoginBindingBase2
 import app.dialog.TipsDialog
 import app.event.CommonEvent
 import app.login.dialog.WeChatBindDialog
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Login screen entered after a code is sent to the phone number passed in the "phone" extra; it
  * posts "login_success" on the bus and closes once login completes.
  */
-class CodeLoginActivity : BaseVActivity<CodeLoginBinding>() {
+class CodeLoginActivity : BaseVActivity<LoginBindingBase2>() {
     private lateinit var viewModel: LoginViewModel
     private var loadingDialog: WeChatBindDialog? = null
     override fun getLayoutId(): Int {
@@ -145,6 +145,6 @@ class CodeLoginActivity : BaseVActivity<CodeLoginBinding>() {
     override fun setupViewModel() {
         viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
         initViewModeData(viewModel)
-        (vdBinding!! as CodeLoginBinding).setViewModel(viewModel)
+        (vdBinding!! as LoginBindingBase2).setViewModel(viewModel)
     }
 }

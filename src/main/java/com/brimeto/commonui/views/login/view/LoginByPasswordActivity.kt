@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.audio.PermissionManager
 import app.login.binding.LoginPsdBindingBase
 import app.event.CommonEvent
-import app.common.base.util.createIntent
+import com.prinorio.lb_common.utils.createIntent
 import com.brimeto.commonui.R
 import com.brimeto.commonui.views.login.viewmodel.LoginViewModel
 import com.brimeto.commonui.views.web.WebViewActivity
@@ -43,7 +43,7 @@ class LoginByPasswordActivity : BaseVActivity<LoginPsdBindingBase>() {
             // The button is disabled for one second after a tap so a quick double tap cannot open
             // two registration screens.
             it.isEnabled = false
-            startActivity(createIntent(RegActivity::class.java))
+            startActivity(createIntent(this, RegActivity::class.java))
             (tvReg.handler ?: Handler()).postDelayed({
                 it.isEnabled = true
             },1000)

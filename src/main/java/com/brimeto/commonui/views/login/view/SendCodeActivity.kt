@@ -1,6 +1,6 @@
 package com.brimeto.commonui.views.login.view
 
-import app.common.core.ext.createIntent
+import com.prinorio.lb_common.utils.createIntent
 import app.audio.PermissionManager
 import app.login.binding.LoginBindingBase
 import app.login.dialog.AgreementDialog

@@ -11,7 +11,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import app.audio.PermissionManager
 import app.event.CommonEvent
-import app.common.core.intent.intentTo
+import com.prinorio.lb_common.utils.createIntent
 import app.login.dialog.AgreementDialog
 import com.orhanobut.hawk.Hawk
 import com.brimeto.commonui.R
@@ -117,10 +117,10 @@ class WxLoginActivity : BaseActivity() {
             }
         }
         tvPhoneLogin.setOnClickListener {
-            startActivity(intentTo(this@WxLoginActivity, SendCodeActivity::class.java))
+            startActivity(createIntent(this@WxLoginActivity, SendCodeActivity::class.java))
         }
         tvAccountLogin.setOnClickListener {
-            startActivity(intentTo(this@WxLoginActivity, LoginByPasswordActivity::class.java))
+            startActivity(createIntent(this@WxLoginActivity, LoginByPasswordActivity::class.java))
         }
     }
 

@@ -1,16 +1,16 @@
 package com.brimeto.commonui.views.login.viewmodel
 
-import reactive.core.CacheHandler
-import reactive.core.android.schedulers.MainThreadSchedulers
-import reactive.core.disposables.SubscriptionHandle
-import reactive.core.schedulers.BackgroundSchedulers
-import http.ApiResponse
-import messaging.bus.core.EventDispatcher
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
+import org.greenrobot.eventbus.EventBus
 import app.event.CommonEvent
 import app.login.api.LoginApi
 import app.login.model.NewMember2
 import app.login.state.LoginStateManager
-import app.state.ObservableString
+import androidx.lifecycle.MutableLiveData
 import android.text.TextUtils
 import android.util.Log
 import com.brimeto.commonui.R
@@ -28,25 +28,25 @@ class LoginViewModel : BaseViewMode() {
     private val api: LoginApi = RetrofitFactory.getInstance().create(LoginApi::class.java)
     private val networkErrorMessage = LbCommon.getContext().getString(R.string.network_request_fail)
 
-    val phone: ObservableString<String> = ObservableString<String>()
-    val pwd: ObservableString<String> = ObservableString<String>()
-    val code: ObservableString<String> = ObservableString<String>()
+    val phone: MutableLiveData<String> = MutableLiveData<String>()
+    val pwd: MutableLiveData<String> = MutableLiveData<String>()
+    val code: MutableLiveData<String> = MutableLiveData<String>()
     //是否同意用户协议和隐私政策
-    val agreed: ObservableString<Boolean> = ObservableString<Boolean>().apply {
+    val agreed: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply {
         value = false
     }
 
     //是否启用-设备地域位置不能注册
-    val deviceBlocked: ObservableString<Boolean> = ObservableString<Boolean>()
+    val deviceBlocked: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     // 未同意协议时置为 false
-    val sendCodeState: ObservableString<Boolean> = ObservableString<Boolean>()
+    val sendCodeState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     // 验证码发送成功时置为 true
-    val waitCheck: ObservableString<Boolean> = ObservableString<Boolean>()
+    val waitCheck: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     //是否登录成功
-    val loginSuccess: ObservableString<Boolean> = ObservableString<Boolean>()
-    val pwdLoginState: ObservableString<Boolean> = ObservableString<Boolean>()
+    val loginSuccess: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val pwdLoginState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     //微信绑定状态
-    val bindState: ObservableString<Boolean> = ObservableString<Boolean>()
+    val bindState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
     fun isPhoneValid(phone: String): Boolean {
 
@@ -115,8 +115,8 @@ class LoginViewModel : BaseViewMode() {
         }
 
         api.validatePhone(phone.value!!)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SendCodeObserver({
                     Log.e("completed", "completed")
                 }))
@@ -141,8 +141,8 @@ class LoginViewModel : BaseViewMode() {
                 phone.value!!,
                 code.value!!,
                 isRoot
-        ).subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LoginByCodeObserver({
                     Log.e("completed", "completed")
                 }))
@@ -155,7 +155,7 @@ class LoginViewModel : BaseViewMode() {
             mTipMessage.value = msg
 
             if (success) {
-                EventDispatcher.getDefault().post(CommonEvent("login_success"))
+                EventBus.getDefault().post(CommonEvent("login_success"))
             } else {
                 mTipMessage.value = msg
             }
@@ -164,16 +164,16 @@ class LoginViewModel : BaseViewMode() {
 
     fun wxBind(code: String) {
         api.bindWechat(code)
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(WxBindObserver({
                 Log.e("completed", "completed")
             }))
     }
 
-    inner class SendCodeObserver(private val done: () -> Unit) : CacheHandler<ApiResponse> {
+    inner class SendCodeObserver(private val done: () -> Unit) : Observer<ResponseBody> {
 
-        override fun onNext(t: ApiResponse) {
+        override fun onNext(t: ResponseBody) {
             try {
                 // The server's message is shown whether or not the request succeeded; waitCheck is
                 // only raised on success.
@@ -190,7 +190,7 @@ class LoginViewModel : BaseViewMode() {
             }
         }
 
-        override fun onSubscribe(d: SubscriptionHandle) {}
+        override fun onSubscribe(d: Disposable) {}
 
         override fun onError(e: Throwable) {
             mTipMessage.value = networkErrorMessage
@@ -202,9 +202,9 @@ class LoginViewModel : BaseViewMode() {
 
     }
 
-    inner class LoginByCodeObserver(private val done: () -> Unit) : CacheHandler<ApiResponse> {
+    inner class LoginByCodeObserver(private val done: () -> Unit) : Observer<ResponseBody> {
 
-        override fun onNext(t: ApiResponse) {
+        override fun onNext(t: ResponseBody) {
             try {
 
                 val json = toJsonObject(t)
@@ -223,7 +223,7 @@ class LoginViewModel : BaseViewMode() {
                     // has() guards getString, which would throw on a missing key and turn a
                     // successful login into the network error tip.
                     if (good.has("status") && good.getString("status") == "WaitCheck") {
-                        EventDispatcher.getDefault().post(CommonEvent("wait_check"))
+                        EventBus.getDefault().post(CommonEvent("wait_check"))
                     }
 
                     //登录成功
@@ -238,7 +238,7 @@ class LoginViewModel : BaseViewMode() {
             }
         }
 
-        override fun onSubscribe(d: SubscriptionHandle) {}
+        override fun onSubscribe(d: Disposable) {}
 
         override fun onError(e: Throwable) {
             mTipMessage.value = networkErrorMessage
@@ -250,8 +250,8 @@ class LoginViewModel : BaseViewMode() {
 
     }
 
-    inner class WxBindObserver(private val done: () -> Unit) : CacheHandler<ApiResponse> {
-        override fun onNext(t: ApiResponse) {
+    inner class WxBindObserver(private val done: () -> Unit) : Observer<ResponseBody> {
+        override fun onNext(t: ResponseBody) {
             try {
                 val json = toJsonObject(t)
 
@@ -266,7 +266,7 @@ class LoginViewModel : BaseViewMode() {
             }
         }
 
-        override fun onSubscribe(d: SubscriptionHandle) {
+        override fun onSubscribe(d: Disposable) {
 
         }
 

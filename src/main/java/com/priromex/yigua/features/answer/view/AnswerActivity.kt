@@ -560,11 +560,11 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
         mAdapter = AnswerAdapter(null)
         findViewById<RecyclerView>(R.id.rvAnswerList).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rvAnswerList).adapter = mAdapter
-        mAdapter.Oooo { baseQuickAdapter, view, i ->
-            if (i<0||i>=baseQuickAdapter.data.size)return@Oooo
+        mAdapter.setOnItemClickListener { baseQuickAdapter, view, i ->
+            if (i<0||i>=baseQuickAdapter.data.size)return@setOnItemClickListener
             // Taps are dropped when the position is out of range or the question is already
             // answered. Either case would otherwise index past the data or record a second answer.
-            if ((baseQuickAdapter.data[i] as AnswerItemBean).isShowAnswer)return@Oooo
+            if ((baseQuickAdapter.data[i] as AnswerItemBean).isShowAnswer)return@setOnItemClickListener
             mVm.pausePlayback()
             onAnswerClicked(i, true)
 

@@ -14,7 +14,7 @@ import app.answer.bean.ConditionItem
 import app.answer.dialog2.ConfirmDialog
 import app.databinding.LayoutBindingBase
 import app.event.CommonEvent
-import app.util.createIntent
+import com.prinorio.lb_common.utils.createIntent
 import com.priromex.yigua.R
 import com.priromex.yigua.features.cancellation.viewmodel.AccountCancellationViewModel
 import com.prinorio.lb_common.base.BaseVActivity

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.event.CommonEvent
 import app.login.state.LoginStateManager
-import app.util.createIntent
+import com.prinorio.lb_common.utils.createIntent
 import com.priromex.yigua.R
 import com.priromex.yigua.features.cancellation.viewmodel.AccountCancellationViewModel
 import com.prinorio.lb_common.base.BaseActivity

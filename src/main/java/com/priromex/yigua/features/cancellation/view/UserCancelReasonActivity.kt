@@ -13,7 +13,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.event.CommonEvent
-import app.ext.createIntent
+import com.prinorio.lb_common.utils.createIntent
 import com.priromex.yigua.R
 import com.priromex.yigua.features.cancellation.viewmodel.AccountCancellationViewModel
 import com.prinorio.lb_common.base.BaseActivity
@@ -164,7 +164,7 @@ class UserCancelReasonActivity : BaseActivity() {
      * later recover or confirm calls target this same request.
      */
     fun startResultActivity(reviewId: Int) {
-        startActivity(createIntent(this, UserCancelResultActivity::class.java, arrayOf(
+        startActivity(createIntent(this, UserCancelResultActivity::class.java, *arrayOf(
             "type" to UserCancelResultActivity.STATE_REVIEW_PENDING,
             "id" to reviewId,
             "from" to UserCancelResultActivity.FROM_MAIN

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelProvider
 import app.event.CommonEvent
-import app.ext.createIntent
+import com.prinorio.lb_common.utils.createIntent
 import app.login.state.LoginStateManager
 import com.orhanobut.hawk.Hawk
 import com.priromex.yigua.R
@@ -73,13 +73,13 @@ class UserCancelResultActivity : BaseActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (type == STATE_GET_BACKED) {
                 if(from== FROM_MAIN){
-                    startActivity(createIntent(this, MainActivity::class.java, emptyArray()))
+                    startActivity(createIntent(this, MainActivity::class.java))
                 }else{
-                    startActivity(createIntent(this, WelcomeActivity::class.java, emptyArray()))
+                    startActivity(createIntent(this, WelcomeActivity::class.java))
                 }
             } else {
                 if(from== FROM_MAIN){
-                    startActivity(createIntent(this, MainActivity::class.java, emptyArray()))
+                    startActivity(createIntent(this, MainActivity::class.java))
                 }
                 EventBus.getDefault().post(CommonEvent("close_app"))
             }
@@ -150,9 +150,9 @@ class UserCancelResultActivity : BaseActivity() {
         lastClickTime = System.currentTimeMillis()
 
         if(from== FROM_MAIN){
-            startActivity(createIntent(this, MainActivity::class.java, emptyArray()))
+            startActivity(createIntent(this, MainActivity::class.java))
         }else{
-            startActivity(createIntent(this, WelcomeActivity::class.java, emptyArray()))
+            startActivity(createIntent(this, WelcomeActivity::class.java))
         }
         finish()
 

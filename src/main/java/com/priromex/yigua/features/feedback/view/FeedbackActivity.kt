@@ -12,7 +12,7 @@ import app.databinding.SearchBarBinding
 import app.ui.adapter.FeedbackImageAdapter
 import feedback.viewmodel.FeedbackViewModel
 import com.priromex.yigua.R
-import com.toolkit.base.intent.createIntent
+import com.prinorio.lb_common.utils.createIntent
 import app.audio.PermissionManager
 import com.brimeto.commonui.views.img.ShowImgActivity
 import com.prinorio.lb_common.base.BaseVActivity

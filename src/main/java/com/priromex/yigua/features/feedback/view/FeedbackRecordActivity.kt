@@ -19,7 +19,7 @@ import com.prinorio.lb_common.utils.BarUtils
  */
 class FeedbackRecordActivity : BaseVActivity<ItemBindingBase>() {
 
-    override val layoutId get() = R.layout.activity_feedback_record
+    override fun getLayoutId() = R.layout.activity_feedback_record
 
     private lateinit var mVm: FeedbackRecordViewModel
     private lateinit var adapter: FeedbackRecordAdapter

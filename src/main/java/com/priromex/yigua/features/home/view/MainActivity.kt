@@ -12,7 +12,7 @@ import app.event.CommonEvent
 import app.audio.PermissionManager
 import app.common.lib.user.login.state.LoginNavigator
 import app.login.state.LoginStateManager
-import app.common.lib.util.createIntent
+import com.prinorio.lb_common.utils.createIntent
 import app.databinding.PlayerBindingBase
 import app.answer.view.AnswerFragment
 import app.ui.pager.MainPagerAdapter
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MainActivity : BaseVActivity<PlayerBindingBase>() {
 
-    override val layoutId: Int get() = R.layout.activity_main
+    override fun getLayoutId(): Int = R.layout.activity_main
 
     private lateinit var adapter: MainPagerAdapter
     private val homeTag = "home"

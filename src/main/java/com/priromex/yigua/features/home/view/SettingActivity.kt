@@ -1,7 +1,7 @@
 package com.priromex.yigua.features.home.view
 
 import app.databinding.ItemTaskDetailBindingBase
-import lib.core.base.intent.createIntent
+import com.prinorio.lb_common.utils.createIntent
 import app.dialog.TipsDialog
 import app.event.CommonEvent
 import app.login.state.LoginStateManager

@@ -2,9 +2,9 @@ package com.priromex.yigua.features.welcome.view
 
 import androidx.lifecycle.ViewModelProvider
 import app.privacy.dialog.PrivacyDialog
-import lib.ui.base.databinding.ActivityWelcomeBinding
+import app.databinding.ItemHeaderBindingBase
 import app.audio.PermissionManager
-import lib.core.base.intent.createIntent
+import com.prinorio.lb_common.utils.createIntent
 import com.orhanobut.hawk.Hawk
 import com.priromex.yigua.features.cancellation.view.UserCancelResultActivity
 import com.priromex.yigua.features.home.view.MainActivity
@@ -16,7 +16,7 @@ import app.login.state.LoginStateManager
 /**
  * 启动欢迎页
  */
-class WelcomeActivity : BaseVActivity<ActivityWelcomeBinding>() {
+class WelcomeActivity : BaseVActivity<ItemHeaderBindingBase>() {
     /**
      * Two observers can each start a new screen and finish this one. Whichever LiveData emits
      * first decides where the app goes.

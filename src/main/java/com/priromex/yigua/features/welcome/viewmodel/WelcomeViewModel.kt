@@ -1,10 +1,11 @@
 package com.priromex.yigua.features.welcome.viewmodel
 
-import OooO0Oo.OooOOOO.o00Oo0
-import OooO0oO.OooO00o.o000oOoO
-import OooO0oO.OooO00o.o00Ooo.OooO0O0.OooO00o
-import OooO0oO.OooO00o.o0ooOoO.OooO0O0
-import OooOO0.o000000
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
 import app.init.api.InitApi
 import android.util.Log
 import com.orhanobut.hawk.Hawk
@@ -16,10 +17,10 @@ import com.prinorio.lb_common.utils.AndroidUtils
 import org.json.JSONObject
 
 class WelcomeViewModel: BaseViewMode() {
-    val betaFlag = o00Oo0<Boolean>()
+    val betaFlag = MutableLiveData<Boolean>()
 
-    val recordId = o00Oo0<Int>()
-    val recordStatus = o00Oo0<Int>()
+    val recordId = MutableLiveData<Int>()
+    val recordStatus = MutableLiveData<Int>()
     val apiService by lazy { RetrofitFactory.getInstance().create(InitApi::class.java) }
 
     fun appInit() {
@@ -27,18 +28,18 @@ class WelcomeViewModel: BaseViewMode() {
         val isRoot = if(AndroidUtils.isRoot() || AndroidUtils.isRootSystem()) 1 else  0
         val allowDevice = LbCommon.isAllowDevice()
         apiService.initApp(isRoot, 0, allowDevice)
-            .OooO(OooO0O0.OooO00o())
-            .OooO0Oo(OooO00o.OooO00o())
-            .OooO00o(object : o000oOoO<Any> {
-                override fun onSubscribe(d: OooO0oO.OooO00o.o00o0O.OooO0O0) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Any> {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
                 override fun onNext(msg: Any) {
                     try {
-                        // A payload that is not an o000000, or JSON without the expected keys,
+                        // A payload that is not a ResponseBody, or JSON without the expected keys,
                         // throws here and lands in the catch, which gives the same fallback.
-                        val res = msg as o000000
+                        val res = msg as ResponseBody
                         val data = toJsonObject(res)
                         // Any response that fails the success check is handled like a network
                         // error: mode is stored as "Debug" and betaFlag gets false.
@@ -50,10 +51,10 @@ class WelcomeViewModel: BaseViewMode() {
                                 // id and status are posted independently, so an observer may get
                                 // one without the other.
                                 if(record.has("id")) {
-                                    recordId.OooOO0o(record.getInt("id"))
+                                    recordId.postValue(record.getInt("id"))
                                 }
                                 if(record.has("status")) {
-                                    recordStatus.OooOO0o(record.getInt("status"))
+                                    recordStatus.postValue(record.getInt("status"))
                                 }
                             } else {
                                 // getString throws if appMode is absent, so a data object with
@@ -65,21 +66,21 @@ class WelcomeViewModel: BaseViewMode() {
                                 // The match is exact and case-sensitive, so only "Beta" sets the
                                 // flag; "beta" or "Release" both give false.
                                 val isTester = appMode == "Beta"
-                                betaFlag.OooOO0o(isTester)
+                                betaFlag.postValue(isTester)
                             }
                         } else {
-                            betaFlag.OooOO0o(false)
+                            betaFlag.postValue(false)
                             Hawk.put("mode", "Debug")
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        betaFlag.OooOO0o(false)
+                        betaFlag.postValue(false)
                         Hawk.put("mode", "Debug")
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    betaFlag.OooOO0o(false)
+                    betaFlag.postValue(false)
                     Hawk.put("mode", "Debug")
                 }
 
