@@ -54,7 +54,7 @@ object LcNetHelper {
 
     fun getCommonDictionary(str: String, status: (data: String) -> Unit) {
         request2.getCommonDictionary(str).runRxLambda({
-            val data = it.getData()
+            val data = it.data
             status.invoke(data)
         }, {
             // Failures report an empty string, so callers cannot tell them apart from an empty

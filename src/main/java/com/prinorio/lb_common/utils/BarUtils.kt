@@ -6,6 +6,7 @@ import android.view.View
 
 object BarUtils {
     // light mode draws dark status bar icons
+    @Suppress("DEPRECATION")
     fun setStatusBarLightMode(activity: Activity, isLightMode: Boolean) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return
         val decorView = activity.window.decorView

@@ -8,7 +8,7 @@ object CompressUtil {
 
     fun compress(f: File, isCompress: Boolean = f.length() > 1024 * 1024): File {
         if (isCompress) {
-            return CompressHelper.Builder(LbCommon.context)
+            return CompressHelper.Builder(LbCommon.getContext())
                 .apply {
                     // quality 50
                     setQuality(50)

@@ -100,15 +100,15 @@ inline fun View.setOnSingleClickListener(crossinline block: (v: View) -> Unit) {
 internal var singleClickTime: Long = 0
 
 inline fun showLog(msg: String) {
-    if (LbCommon.isShowLog) Log.e("lb_common_log", msg)
+    if (LbCommon.isShowLog()) Log.e("lb_common_log", msg)
 }
 
 inline fun showTips(msg: String) {
-    if (LbCommon.isShowLog) ToastUtils.showToast(msg)
+    if (LbCommon.isShowLog()) ToastUtils.showToast(msg)
 }
 
 inline fun writeToSD(tag: String, msg: String) {
-    if (LbCommon.isShowLog) LogFileMan.writeToSDCard(tag, msg)
+    if (LbCommon.isShowLog()) LogFileMan.writeToSDCard(tag, msg)
 }
 
 inline fun Fragment.glide(path: String, view: ImageView) =

@@ -2,7 +2,7 @@ package com.prinorio.lb_common.utils
 
 import com.orhanobut.hawk.Hawk
 import com.prinorio.lb_common.LbCommon
-import com.prinorio.lb_common.bean.NewMember
+import app.login.model.NewMember
 import com.prinorio.lb_common.eventbus.LcEvent
 import com.prinorio.lb_common.net.LcNetHelper
 import org.greenrobot.eventbus.EventBus
@@ -52,7 +52,7 @@ object LoginUtil {
 
     fun logout() {
         LcNetHelper.logout {
-            LbCommon.userId = ""
+            LbCommon.setUserId("")
             userPhone = ""
             member = null
             loginMode = false
