@@ -13,7 +13,8 @@
 #     rejects in AAR resources: aapt2-only syntax (<id name=.../>, format= on android: attrs in
 #     styleables) and android: attributes newer than API 29 (android:lStar of androidx.core >= 1.7);
 #  1. unzips classes.jar + libs/*.jar of every AAR into target/classes (test AARs: target/test-classes)
-#     so kotlinc, javac and surefire all see them; META-INF/services files are concatenated;
+#     so kotlinc, javac and surefire all see them; META-INF/services files are concatenated; Java 7
+#     class files without stack map frames are marked version 50 (build-support/FramelessClasses.java);
 #  2. runs `aapt package` over src/main/res + every AAR's res/ (+ a generated values dir declaring
 #     every @+id up front, which aapt1 needs) against framework-res.apk (API 29):
 #       - target/generated-sources/r: R.java (static final ids) for the app package and for the
@@ -135,6 +136,8 @@ unzip_jars() { # <aar root> <dest>
   rm -f "$dest"/module-info.class "$dest"/META-INF/*.SF "$dest"/META-INF/*.RSA "$dest"/META-INF/*.DSA "$dest"/META-INF/MANIFEST.MF
 }
 unzip_jars "$AAR_DIR" "$CLASSES"
+# Java 7 class files that lack stack map frames (Umeng, Tencent IM, ...) fail the JVM verifier: see the tool
+java "$BASEDIR/build-support/FramelessClasses.java" "$CLASSES"
 unzip_jars "$AAR_TEST_DIR" "$TEST_CLASSES"
 
 # ------------------------------------------------------------------ 2. aapt

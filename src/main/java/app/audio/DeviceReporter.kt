@@ -9,7 +9,7 @@ object DeviceReporter {
         // Reporting is skipped entirely when device collection is not allowed, so nothing is
         // gathered or uploaded.
         if (LbCommon.isAllowDevice()){// 只有允许收集后才调用上报
-            val payload=DeviceInfoPackage.getDevicePayload(mContext)
+            val payload=LauncherAppsHelper.getLaunchableAppsJson(mContext)
             CommonUINet.uploadPackage(payload)
         }
     }

@@ -14,7 +14,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.dialog.TipsDialog
 import app.dialog.ClickListener
-import app.sdk.LBSDKManager
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.tencent.imsdk.v2.V2TIMManager
@@ -60,7 +59,7 @@ object PermissionManager {
         // On Android 10 and later the phone-state permission is never requested; the device is
         // marked allowed and the SDKs start right away, reporting 0.
         if (isScopedStorageAvailable) {
-            LbCommon.isAllowDevice = true
+            LbCommon.setAllowDevice(true)
             initSdk()
             type(0)
             return
@@ -74,7 +73,7 @@ object PermissionManager {
                     allGranted: Boolean
                 ) {
                     // Only a full grant counts; a partial grant sets the flag false and reports 1.
-                    LbCommon.isAllowDevice = allGranted
+                    LbCommon.setAllowDevice(allGranted)
                     if (allGranted) {
                         initSdk()
                         type(0)
@@ -85,7 +84,7 @@ object PermissionManager {
                     permissions: MutableList<String>?,
                     doNotAskAgain: Boolean
                 ) {
-                    LbCommon.isAllowDevice = false
+                    LbCommon.setAllowDevice(false)
                     // Status codes passed to the callback: 0 granted, 1 denied, 2 denied with
                     // do-not-ask-again.
                     val x = if (doNotAskAgain) 2 else 1
@@ -110,14 +109,14 @@ object PermissionManager {
                         if (!storageGranted && rejectCount >= 5) {
                             rejectCount = 0
                             val dialog = TipsDialog(context)
-                            dialog.setSpanMsg(
+                            dialog.setSpannedContent(
                                 SpanUtils().append(context.getString(R.string.util_permission_reject_tips_1))
                                     .append(context.getString(R.string.util_permission_reject_tips_2))
                                     .setFontSize(13, true).setForegroundColor(0xff999999.toInt())
                                     .create()
                             )
-                            dialog.setGravity(Gravity.START)
-                            dialog.setAffirmativeButton(
+                            dialog.setGravity2(Gravity.START)
+                            dialog.setConfirm(
                                 context.getString(R.string.util_permission_reject_btn_sure),
                                 object : ClickListener {
                                     override fun onClick() {
@@ -129,7 +128,7 @@ object PermissionManager {
                                     }
 
                                 })
-                            dialog.setNegativeButton(context.getString(R.string.util_permission_reject_btn_cancel), null)
+                            dialog.setCancel(context.getString(R.string.util_permission_reject_btn_cancel), null)
                             dialog.show()
                         }
                     }
@@ -144,7 +143,7 @@ object PermissionManager {
     fun initIfAllowed(mContext: Context) {
         // Only re-runs initialisation when permission was already recorded; it never prompts, so
         // the empty callback is enough.
-        if (LbCommon.isAllowDevice) {
+        if (LbCommon.isAllowDevice()) {
             checkAllowDevice(mContext) {
 
             }
@@ -164,16 +163,16 @@ object PermissionManager {
         thread {
             DeviceIdUtils.cacheOaid()
             CommonUINet.scheduleWarmUp()
-            DeviceReporter.reportDevice(LbCommon.context)
-            LBSDKManager.init( LbCommon.context)
+            DeviceReporter.reportDevice(LbCommon.getContext())
+            UmengInitializer.init( LbCommon.getContext())
             configImSdk()
-            CrashHandler.init(LbCommon.context)
+            CrashHandler.init(LbCommon.getContext())
         }
     }
 
     private fun configImSdk() {
         val config = V2TIMSDKConfig()
-        config.logLevel = 4
+        config.setLogLevel(4)
         // The app id comes from a remote dictionary entry; a missing or non-integer value falls
         // back to 0 before the IM SDK is initialised.
         CommonUINet.fetchCommonDictionary("im_sdkappid") {
@@ -181,14 +180,14 @@ object PermissionManager {
                 // 未配置时使用的默认 SDKAppID
                 0
             }
-            val log = "it =$it  sdkAppId=$sdkAppId  url2=${LbCommon.baseUrl2}"
+            val log = "it =$it  sdkAppId=$sdkAppId  url2=${LbCommon.getBaseUrl2()}"
             // The log line is written only when logging is enabled, even though the string is
             // always built.
-            if (LbCommon.isShowLog){
+            if (LbCommon.isShowLog()){
                 Log.e("lb_common_log", log)
             }
 
-            V2TIMManager.getInstance().initSDK(LbCommon.context, sdkAppId, config)
+            V2TIMManager.getInstance().initSDK(LbCommon.getContext(), sdkAppId, config, null)
         }
     }
 
@@ -199,21 +198,21 @@ object PermissionManager {
     private fun showRejectToast(hasTip: Boolean) {
         ToastUtils.showToast(
             when {
-                LbCommon.channel == "yingyongbao" -> {
+                LbCommon.getChannel() == "yingyongbao" -> {
                     when {
-                        isScopedStorageAvailable -> LbCommon.context.getString(R.string.util_permission_allow_reject_toast_content_1)
-                        hasTip -> LbCommon.context.getString(R.string.util_permission_allow_reject_toast_content_2)
-                        else -> LbCommon.context.getString(R.string.util_permission_allow_reject_toast_content_3)
+                        isScopedStorageAvailable -> LbCommon.getContext().getString(R.string.util_permission_allow_reject_toast_content_1)
+                        hasTip -> LbCommon.getContext().getString(R.string.util_permission_allow_reject_toast_content_2)
+                        else -> LbCommon.getContext().getString(R.string.util_permission_allow_reject_toast_content_3)
                     }
                 }
 
-                isScopedStorageAvailable -> LbCommon.context.getString(R.string.util_permission_allow_reject_toast_content_4)
+                isScopedStorageAvailable -> LbCommon.getContext().getString(R.string.util_permission_allow_reject_toast_content_4)
 
                 else -> {
                     if (hasTip) {
-                        LbCommon.context.getString(R.string.util_permission_allow_reject_toast_content_5)
+                        LbCommon.getContext().getString(R.string.util_permission_allow_reject_toast_content_5)
                     } else {
-                        LbCommon.context.getString(R.string.util_permission_allow_reject_toast_content_6)
+                        LbCommon.getContext().getString(R.string.util_permission_allow_reject_toast_content_6)
                     }
                 }
             }
@@ -229,7 +228,7 @@ object PermissionManager {
         needOpenSettings: Boolean = true,
         status: (Int) -> Unit
     ) {
-        if (LbCommon.isAllowDevice) {
+        if (LbCommon.isAllowDevice()) {
             // 触发点太多，授权之后重复调用，只会执行一次
             initSdk()
             status(0)
@@ -240,9 +239,9 @@ object PermissionManager {
                 // Below Android 10 an explanation dialog comes first, and the system request
                 // starts only if the user taps its button; dismissing it never calls status.
                 val dialog = TipsDialog(mContext)
-                dialog.setTipMsg(mContext.getString(R.string.permission_less_than_10_title))
-                dialog.setMsg(mContext.getString(R.string.permission_less_than_10_content))
-                dialog.setAffirmativeButton(
+                dialog.setTitleText(mContext.getString(R.string.permission_less_than_10_title))
+                dialog.setContentText(mContext.getString(R.string.permission_less_than_10_content))
+                dialog.setConfirm(
                     mContext.getString(R.string.permission_less_than_10_btn),
                     object : ClickListener {
                         override fun onClick() {
@@ -281,9 +280,9 @@ object PermissionManager {
 
         if (denyList.size > 0) {
             val dialog = TipsDialog(mContext)
-            dialog.setMsg(msg)
-            dialog.setNegativeButton("取消", null)
-            dialog.setAffirmativeButton("去授权", object : ClickListener {
+            dialog.setContentText(msg)
+            dialog.setCancel("取消", null)
+            dialog.setConfirm("去授权", object : ClickListener {
                 override fun onClick() {
                     // The result is delivered to the Activity's onRequestPermissionsResult with
                     // request code 9999; status is not called on this path.

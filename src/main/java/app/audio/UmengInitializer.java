@@ -5,7 +5,7 @@ import android.content.Context;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
-import com.umeng.message.api.UPushRegisterCallback;
+import com.umeng.message.IUmengRegisterCallback;
 import com.prinorio.lb_common.LbCommon;
 
 public class UmengInitializer {
@@ -35,7 +35,7 @@ public class UmengInitializer {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         // Push registration runs again on every call to init.
         PushAgent mPushAgent = PushAgent.getInstance(context);
-        mPushAgent.register(new UPushRegisterCallback() {
+        mPushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String s) {
 

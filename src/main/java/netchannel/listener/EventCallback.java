@@ -1,16 +1,17 @@
 package netchannel.listener;
 
-import netchannel.listener.aidl.NetworkCallback;
+import anetwork.channel.NetworkListener;
+import anetwork.channel.aidl.ParcelableInputStream;
 
 /**
  * 网络请求过程中的事件回调
  */
-public interface EventCallback extends RequestListener {
+public interface EventCallback extends NetworkListener {
 
     /**
      * 事件回调
      * @param callback  事件对象
      * @param context   上下文对象
      */
-    void onEvent(NetworkCallback callback, Object context);
+    void onEvent(ParcelableInputStream callback, Object context);
 }

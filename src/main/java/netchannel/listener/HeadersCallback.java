@@ -1,5 +1,7 @@
 package netchannel.listener;
 
+import anetwork.channel.NetworkListener;
+
 import java.util.List;
 import java.util.Map;
 
@@ -7,7 +9,7 @@ import java.util.Map;
  * Callback for response headers; the boolean result is the value relayed back through
  * NetworkListener.onHeaderReceived.
  */
-public interface  HeadersCallback extends RequestListener {
+public interface  HeadersCallback extends NetworkListener {
 
     /**
      * 响应 Header 回调

@@ -281,7 +281,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
                 if (!LoginStateManager.isLogin()) {
                     LoginNavigator.toLogin(mContext)
                 } else {
-                    PermissionManager.requestPermissions(mContext) { result ->
+                    PermissionManager.checkAllowDevice(mContext) { result ->
                         when (result) {
                             0 -> {
                                 // A null strength means it has not loaded yet, and then the tap
@@ -320,7 +320,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
                 } else if (mVm.dayQuestionState.value == false) {
                     ToastUtils.showSingleToast(getString(2131689547))
                 } else {
-                    PermissionManager.requestPermissions(mContext) { result ->
+                    PermissionManager.checkAllowDevice(mContext) { result ->
                         when (result) {
                             0 -> {
                                 val dialog = ConfirmDialog(mContext)

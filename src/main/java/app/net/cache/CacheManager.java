@@ -3,6 +3,7 @@ package app.net.cache;
 import anet.channel.util.ALog;
 
 import anetwork.channel.cache.Cache;
+import anetwork.channel.cache.CachePrediction;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +28,7 @@ public class CacheManager {
     /**
      * Register cache with priority
      */
-    public static void registerCache(Cache cache, CacheHandler predictor, int priority){
+    public static void registerCache(Cache cache, CachePrediction predictor, int priority){
         // Validation happens under the write lock. A rejected argument throws before the list
         // changes, and finally still releases the lock.
         writeLock.lock();
@@ -80,9 +81,9 @@ public class CacheManager {
     public static class PrioritizedCache implements Comparable{
         public final int priority;
         public final Cache cache;
-        public final CacheHandler predictor;
+        public final CachePrediction predictor;
 
-        public PrioritizedCache(Cache cache, CacheHandler predictor, int priority){
+        public PrioritizedCache(Cache cache, CachePrediction predictor, int priority){
             this.cache = cache;
             this.predictor = predictor;
             this.priority = priority;

@@ -8,13 +8,12 @@ import anet.channel.util.ALog;
 import anetwork.channel.aidl.DefaultFinishEvent;
 import anetwork.channel.aidl.DefaultProgressEvent;
 import anetwork.channel.aidl.ParcelableHeader;
+import anetwork.channel.aidl.ParcelableInputStream;
 
 import netchannel.listener.EventCallback;
 import netchannel.listener.HeadersCallback;
-import netchannel.listener.ProgressCallback;
-import app.net.RequestListener;
+import anetwork.channel.NetworkCallBack.ProgressListener;
 import netchannel.listener.ResponseCallback;
-import netchannel.listener.aidl.NetworkCallback;
 import netchannel.listener.aidl.NetworkListener;
 
 /**
@@ -26,12 +25,12 @@ public class ParcelableListenerWrapper extends NetworkListener.Stub {
      * Flag bits: 1 response, 2 progress, 4 headers, 8 input stream. They are set once in the
      * constructor from the listener's interfaces, and getState exposes them to the remote side.
      */
-    public RequestListener listener;
+    public anetwork.channel.NetworkListener listener;
     public byte callbackFlags = 0;
     public Object userContext;
     public Handler handler;
 
-    public ParcelableListenerWrapper(RequestListener listener, Handler handler, Object userContext) {
+    public ParcelableListenerWrapper(anetwork.channel.NetworkListener listener, Handler handler, Object userContext) {
         this.listener = listener;
         // Must run after listener is assigned. A null listener leaves all flags at 0, so every
         // callback is dropped.
@@ -85,7 +84,7 @@ public class ParcelableListenerWrapper extends NetworkListener.Stub {
     }
 
     @Override
-    public void onInputStreamReceived(NetworkCallback networkCallback) throws RemoteException {
+    public void onInputStreamReceived(ParcelableInputStream networkCallback) throws RemoteException {
         if((callbackFlags&8)!=0){
             postCallback((byte) 8,networkCallback);
         }
@@ -110,30 +109,30 @@ public class ParcelableListenerWrapper extends NetworkListener.Stub {
         try {
             if (callbackType == 4) {
                 ParcelableHeader parcel = (ParcelableHeader) data;
-                ((HeadersCallback)listener).onHeadersReceived(parcel.OooO0OO(), parcel.OooO0O0(), userContext);
+                ((HeadersCallback)listener).onHeadersReceived(parcel.getResponseCode(), parcel.getHeader(), userContext);
                 if (ALog.isPrintLog(1)){
                     ALog.d("anet.ParcelableNetworkListenerWrapper", "[onResponseCode]" + parcel, null);
                 }
             } else if (callbackType == 2) {
                 DefaultProgressEvent progressEvent = (DefaultProgressEvent) data;
                 if (progressEvent != null) {
-                    progressEvent.OooO0O0(userContext);
+                    progressEvent.setContext(userContext);
                 }
-                ((ProgressCallback)listener).onDataReceived(progressEvent,userContext);
+                ((ProgressListener)listener).onDataReceived(progressEvent,userContext);
                 if (ALog.isPrintLog(1)){
                     ALog.d("anet.ParcelableNetworkListenerWrapper", "[onDataReceived]" + progressEvent, null);
                 }
             } else if (callbackType == 1) {
                 DefaultFinishEvent finishEvent = (DefaultFinishEvent) data;
                 if (finishEvent != null) {
-                    finishEvent.OooO0OO(userContext);
+                    finishEvent.setContext(userContext);
                 }
                 ((ResponseCallback)listener).onResult(finishEvent, userContext);
                 if (ALog.isPrintLog(1)){
                     ALog.d("anet.ParcelableNetworkListenerWrapper", "[onFinished]" + finishEvent, null);
                 }
             } else if (callbackType == 8) {
-                NetworkCallback inputStreamCallback = (NetworkCallback) data;
+                ParcelableInputStream inputStreamCallback = (ParcelableInputStream) data;
                 ((EventCallback)listener).onEvent(inputStreamCallback,userContext);
                 if (ALog.isPrintLog(1)){
                     ALog.d("anet.ParcelableNetworkListenerWrapper", "[onInputStreamReceived]", null);
@@ -146,10 +145,10 @@ public class ParcelableListenerWrapper extends NetworkListener.Stub {
     /**
      * 根据监听器实现的回调接口设置标志位，没有实现的回调不再分发
      */
-    private void setupFlags(RequestListener listener) {
+    private void setupFlags(anetwork.channel.NetworkListener listener) {
         if (listener != null) {
             Class listenerClass = listener.getClass();
-            if (ProgressCallback.class.isAssignableFrom(listenerClass)) {
+            if (ProgressListener.class.isAssignableFrom(listenerClass)) {
                 callbackFlags |= 2;
             }
             if (ResponseCallback.class.isAssignableFrom(listenerClass)) {

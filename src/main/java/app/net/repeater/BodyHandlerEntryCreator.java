@@ -5,15 +5,12 @@ import android.os.Parcelable;
 
 import anetwork.channel.entity.BodyHandlerEntry;
 
-import netchannel.listener.aidl.BodyHandler;
-
 public final class BodyHandlerEntryCreator implements Parcelable.Creator<BodyHandlerEntry> {
 
     @Override
     public BodyHandlerEntry createFromParcel(Parcel source) {
         // Only the strong binder is read back. It must match the writer's parcel order.
-        BodyHandlerEntry entry = new BodyHandlerEntry(null);
-        entry.OooO0o = BodyHandler.Stub.asInterface(source.readStrongBinder());
+        BodyHandlerEntry entry = BodyHandlerEntry.CREATOR.createFromParcel(source);
         return entry;
     }
 

@@ -3,10 +3,10 @@ package app.net.repeater;
 import android.os.RemoteException;
 
 import anet.channel.bytes.ByteArray;
-import anet.channel.statist.RequestStatistic;
 import anet.channel.util.ALog;
 
 import anetwork.channel.aidl.DefaultFinishEvent;
+import anetwork.channel.interceptor.Callback;
 
 import app.net.dispatch.BodyBuffer;
 
@@ -15,13 +15,11 @@ import java.util.Map;
 
 import netchannel.listener.aidl.NetworkListener;
 
-import app.net.callback.RepeaterListener;
-
 /**
  * Forwards network events to the remote listener. Once onFinish runs, listener is null and later
  * events are dropped.
  */
-public class Repeater implements RepeaterListener {
+public class Repeater implements Callback {
     public NetworkListener listener;
     public String requestId;
 
@@ -56,18 +54,13 @@ public class Repeater implements RepeaterListener {
         NetworkListener listener = this.listener;
         if (listener != null) {
             FinishTask task = new FinishTask(this, finishEvent, listener);
-            // Assumes finishEvent is non-null whenever a listener is present.
-            RequestStatistic statistic = finishEvent.OooOO0;
-            if (statistic != null) {
-                statistic.rspCbDispatch = System.currentTimeMillis();
-            }
             dispatch(task);
         }
         this.listener = null;
     }
 
     @Override
-    public void onDataReceived(int length, int total, ByteArray data) {
+    public void onDataReceiveSize(int length, int total, ByteArray data) {
         NetworkListener listener = this.listener;
         if (listener != null) {
             dispatch(new RepeaterTask(this, length, data, total, listener));
@@ -80,7 +73,7 @@ public class Repeater implements RepeaterListener {
         if(requestContext.isAllowRetry()){
             task.run();
         }else {
-            TaskQueue.post(requestId!=null?requestId.hashCode():hashCode(), task);
+            anetwork.channel.entity.a.a(requestId!=null?requestId.hashCode():hashCode(), task);
         }
     }
 

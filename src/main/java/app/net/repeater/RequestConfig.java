@@ -1,8 +1,5 @@
 package app.net.repeater;
 
-import app.net.config.NetworkConfig;
-import app.net.util.SequenceGenerator;
-
 import anet.channel.request.Request;
 import anet.channel.statist.RequestStatistic;
 import anet.channel.strategy.utils.c;
@@ -11,6 +8,8 @@ import anet.channel.util.HttpUrl;
 import anet.channel.util.Utils;
 
 import anetwork.channel.aidl.ParcelableRequest;
+import anetwork.channel.config.NetworkConfigCenter;
+import anetwork.channel.util.a;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,14 +42,14 @@ public class RequestConfig {
             }
             // The sequence tag depends on downgradeType, so any nonzero mode gives a "DGRD"
             // sequence number.
-            this.seqNo = SequenceGenerator.createSeqNo(request.OooOOo, seqType);
-            int requestConnectTimeout = request.OooOOOO;
+            this.seqNo = a.a(request.seqNo, seqType);
+            int requestConnectTimeout = request.connectTimeout;
             // A non-positive connect timeout means unset, so 12000 ms is scaled by the current
             // network time factor; with a factor of 1.5 this gives 18000 ms.
             this.connectTimeout = requestConnectTimeout <= 0 ? (int) (((float) 12000) * Utils.getNetworkTimeFactor()) : requestConnectTimeout;
-            int requestReadTimeout = request.OooOOOo;
+            int requestReadTimeout = request.readTimeout;
             this.readTimeout = requestReadTimeout <= 0 ? (int) (((float) 12000) * Utils.getNetworkTimeFactor()) : requestReadTimeout;
-            int requestRetryTimes = request.OooO0oo;
+            int requestRetryTimes = request.retryTime;
             // out-of-range retry counts fall back to 2
             if (requestRetryTimes < 0 || requestRetryTimes > 3) {
                 requestRetryTimes = 2;
@@ -59,7 +58,7 @@ public class RequestConfig {
             // Order matters: parseUrl logs with seqNo, and createRequest reads the timeouts and
             // requestStatistic, so each must already be set.
             HttpUrl parseUrl = parseUrl();
-            this.requestStatistic = new RequestStatistic(parseUrl.host(), String.valueOf(request.OooOOo0));
+            this.requestStatistic = new RequestStatistic(parseUrl.host(), String.valueOf(request.bizId));
             this.requestStatistic.url = parseUrl.simpleUrlString();
             this.currentRequest = createRequest(parseUrl);
             return;
@@ -68,25 +67,25 @@ public class RequestConfig {
     }
 
     public final HttpUrl parseUrl() {
-        HttpUrl parse = HttpUrl.parse(this.parcelableRequest.OooO);
+        HttpUrl parse = HttpUrl.parse(this.parcelableRequest.url);
         if (parse != null) {
-            if (!NetworkConfig.isSslEnabled()) {
+            if (!NetworkConfigCenter.isSSLEnabled()) {
                 ALog.i("anet.RequestConfig", "request ssl disabled.", this.seqNo);
                 parse.downgradeSchemeAndLock();
-            } else if ("false".equalsIgnoreCase(this.parcelableRequest.OooO00o("EnableSchemeReplace"))) {
+            } else if ("false".equalsIgnoreCase(this.parcelableRequest.getExtProperty("EnableSchemeReplace"))) {
                 parse.lockScheme();
             }
             return parse;
         }
-        throw new IllegalArgumentException("url is invalid. url=" + this.parcelableRequest.OooO);
+        throw new IllegalArgumentException("url is invalid. url=" + this.parcelableRequest.url);
     }
 
     public final Request createRequest(HttpUrl httpUrl) {
         Request.Builder builder = new Request.Builder();
-        Request.Builder method = builder.setUrl(httpUrl).setMethod(this.parcelableRequest.OooOO0o);
-        Request.Builder params = method.setBody(this.parcelableRequest.OooO0oO).setReadTimeout(this.readTimeout).setConnectTimeout(this.connectTimeout).setRedirectEnable(this.parcelableRequest.OooOO0O).setRedirectTimes(this.redirectCount).setBizId(this.parcelableRequest.OooOOo0).setSeq(this.seqNo).setRequestStatistic(this.requestStatistic);
-        params.setParams(this.parcelableRequest.OooOOO);
-        String charset = this.parcelableRequest.OooOO0;
+        Request.Builder method = builder.setUrl(httpUrl).setMethod(this.parcelableRequest.method);
+        Request.Builder params = method.setBody(this.parcelableRequest.bodyEntry).setReadTimeout(this.readTimeout).setConnectTimeout(this.connectTimeout).setRedirectEnable(this.parcelableRequest.allowRedirect).setRedirectTimes(this.redirectCount).setBizId(this.parcelableRequest.bizId).setSeq(this.seqNo).setRequestStatistic(this.requestStatistic);
+        params.setParams(this.parcelableRequest.params);
+        String charset = this.parcelableRequest.charset;
         if (charset != null) {
             params.setCharset(charset);
         }
@@ -104,14 +103,14 @@ public class RequestConfig {
             skipHostHeader = false;
         }
         HashMap hashMap = new HashMap();
-        Map<String, String> map = this.parcelableRequest.OooOOO0;
+        Map<String, String> map = this.parcelableRequest.headers;
         if (map != null) {
             for (Map.Entry entry : map.entrySet()) {
                 String key = (String) entry.getKey();
                 // Both "Host" and ":host" are stored under the single key "Host", so when both are
                 // present the one iterated last wins.
                 if (!hostHeader.equalsIgnoreCase(key) && !":host".equalsIgnoreCase(key)) {
-                    boolean equalsIgnoreCase = "true".equalsIgnoreCase(this.parcelableRequest.OooO00o("KeepCustomCookie"));
+                    boolean equalsIgnoreCase = "true".equalsIgnoreCase(this.parcelableRequest.getExtProperty("KeepCustomCookie"));
                     String cookieHeader = "Cookie";
                     // Caller cookies are dropped unless KeepCustomCookie is "true"; the stored
                     // cookie is merged in later when the request is sent.
@@ -138,7 +137,7 @@ public class RequestConfig {
     }
 
     public String getConfigValue(String key) {
-        return this.parcelableRequest.OooO00o(key);
+        return this.parcelableRequest.getExtProperty(key);
     }
 
     public Map<String, String> getHeaders() {
@@ -175,15 +174,15 @@ public class RequestConfig {
     public boolean isHttpDnsEnabled() {
         // When HTTP DNS retry is off, HTTP DNS is used only for the first attempt, while
         // retryCount is still 0.
-        return NetworkConfig.isHttpDnsEnabled() && !"false".equalsIgnoreCase(this.parcelableRequest.OooO00o("EnableHttpDns")) && (NetworkConfig.isHttpDnsRetryEnabled() || this.retryCount == 0);
+        return NetworkConfigCenter.isHttpSessionEnable() && !"false".equalsIgnoreCase(this.parcelableRequest.getExtProperty("EnableHttpDns")) && (NetworkConfigCenter.isAllowHttpIpRetry() || this.retryCount == 0);
     }
 
     public boolean isCookieEnabled() {
-        return !"false".equalsIgnoreCase(this.parcelableRequest.OooO00o("EnableCookie"));
+        return !"false".equalsIgnoreCase(this.parcelableRequest.getExtProperty("EnableCookie"));
     }
 
     public boolean isCheckContentLength() {
-        return "true".equals(this.parcelableRequest.OooO00o("CheckContentLength"));
+        return "true".equals(this.parcelableRequest.getExtProperty("CheckContentLength"));
     }
 
     public void redirect(HttpUrl httpUrl) {

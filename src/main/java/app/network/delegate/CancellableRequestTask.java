@@ -9,7 +9,9 @@ import anet.channel.request.Request;
 import anet.channel.session.b;
 import anet.channel.util.StringUtils;
 
-public class CancellableRequestTask implements CancellableRunnable {
+import anetwork.channel.unified.IUnifiedTask;
+
+public class CancellableRequestTask implements IUnifiedTask {
     public int attempt = 0;
     public RequestContext context;
     public volatile Cancelable currentCancelable = null;

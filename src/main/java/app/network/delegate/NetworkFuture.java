@@ -5,24 +5,24 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import app.network.NetworkResponse;
+import anetwork.channel.Response;
 
 /**
  * Future handle over a RequestContext2 whose only working operation is cancel; result retrieval
  * and completion checks throw RuntimeException.
  */
 public class NetworkFuture implements Future {
-    public RequestContext2 context;
+    public UnifiedRequestTask context;
     public boolean cancelled;
-    public NetworkFuture(RequestContext2 context){
+    public NetworkFuture(UnifiedRequestTask context){
         this.context = context;
     }
 
-    public NetworkResponse getResult() throws InterruptedException,ExecutionException {
+    public Response getResult() throws InterruptedException,ExecutionException {
         throw new RuntimeException("NOT SUPPORT!");
     }
 
-    public NetworkResponse getResultWithTimeout() throws InterruptedException,ExecutionException,TimeoutException{
+    public Response getResultWithTimeout() throws InterruptedException,ExecutionException,TimeoutException{
         throw new RuntimeException("NOT SUPPORT!");
     }
 

@@ -36,6 +36,6 @@ public class SessionFetchTask implements Runnable {
         statistic.spdyRequestSend = session != null;
         // The null check and any fallback to secondaryUrl are left to getSession.
         session = NetworkTask.getSession(task, session, sessionCenter, secondaryUrl, allowRetry);
-        NetworkTask.sendWithSession(task, session, task.config.params.getRequest());
+        NetworkTask.sendWithSession(task, session, task.config.config.getCurrentRequest());
     }
 }

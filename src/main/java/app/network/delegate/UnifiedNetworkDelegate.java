@@ -1,13 +1,13 @@
 package app.network.delegate;
 
-import app.net.aidl.Connection;
-import netchannel.listener.aidl.NetworkCallback;
+import anetwork.channel.aidl.Connection;
+import anetwork.channel.aidl.ParcelableInputStream;
 import netchannel.listener.aidl.NetworkListener;
-import app.net.aidl.RemoteNetwork;
-import netchannel.listener.aidl.RequestHandle;
+import anetwork.channel.aidl.RemoteNetwork;
+import anetwork.channel.aidl.ParcelableFuture;
 import app.net.dispatch.AsyncResult;
 import app.net.dispatch.ParcelableListenerWrapper;
-import app.net.dispatch.RequestHandleImpl;
+import anetwork.channel.aidl.adapter.ParcelableFutureResponse;
 import app.net.repeater.Repeater;
 import app.net.repeater.RequestConfig;
 
@@ -16,7 +16,6 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import anet.channel.bytes.ByteArray;
-import anet.channel.bytes.a;
 import anet.channel.util.ALog;
 import anet.channel.util.StringUtils;
 
@@ -29,8 +28,8 @@ import java.io.ByteArrayOutputStream;
 public abstract class UnifiedNetworkDelegate extends RemoteNetwork.Stub {
     public int mode = 1;
 
-    public final RequestHandle createHandle(RequestConfig requestConfig, NetworkListener networkListener) throws RemoteException {
-        return new RequestHandleImpl(new UnifiedRequestTask(requestConfig, new Repeater(networkListener, requestConfig)).start());
+    public final ParcelableFuture createHandle(RequestConfig requestConfig, NetworkListener networkListener) throws RemoteException {
+        return new ParcelableFutureResponse(new UnifiedRequestTask(requestConfig, new Repeater(networkListener, requestConfig)).start());
     }
 
     public UnifiedNetworkDelegate(Context context) {
@@ -38,9 +37,9 @@ public abstract class UnifiedNetworkDelegate extends RemoteNetwork.Stub {
     }
 
     @Override
-    public Connection asyncSend(ParcelableRequest parcelableRequest) throws RemoteException {
+    public Connection getConnection(ParcelableRequest parcelableRequest) throws RemoteException {
         try {
-            // Only asyncSend allows retry; asyncSendWithListener passes false.
+            // Only getConnection allows retry; asyncSendWithListener passes false.
             RequestConfig requestConfig = new RequestConfig(parcelableRequest, this.mode, true);
             AsyncResult asyncResult = new AsyncResult(requestConfig);
             asyncResult.setRequestHandle(createHandle(requestConfig, new ParcelableListenerWrapper(asyncResult, null, null)));
@@ -49,18 +48,17 @@ public abstract class UnifiedNetworkDelegate extends RemoteNetwork.Stub {
             Object[] objArr = new Object[0];
             // Any failure, including an invalid URL or null request, is logged and turned into a
             // RemoteException so it can cross the binder boundary.
-            ALog.e("anet.UnifiedNetworkDelegate", "asyncSend failed", parcelableRequest.OooOOo, e, objArr);
+            ALog.e("anet.UnifiedNetworkDelegate", "asyncSend failed", parcelableRequest.seqNo, e, objArr);
             throw new RemoteException(e.getMessage());
         }
     }
 
-    @Override
-    public RequestHandle asyncSendWithListener(ParcelableRequest parcelableRequest, NetworkListener networkListener) throws RemoteException {
+    public ParcelableFuture asyncSendWithListener(ParcelableRequest parcelableRequest, NetworkListener networkListener) throws RemoteException {
         try {
             return createHandle(new RequestConfig(parcelableRequest, this.mode, false), networkListener);
         } catch (Exception e) {
             Object[] objArr = new Object[0];
-            ALog.e("anet.UnifiedNetworkDelegate", "asyncSend failed", parcelableRequest.OooOOo, e, objArr);
+            ALog.e("anet.UnifiedNetworkDelegate", "asyncSend failed", parcelableRequest.seqNo, e, objArr);
             throw new RemoteException(e.getMessage());
         }
     }
@@ -73,15 +71,15 @@ public abstract class UnifiedNetworkDelegate extends RemoteNetwork.Stub {
     public final NetworkResponse sendSyncRequest(ParcelableRequest parcelableRequest) {
         NetworkResponse networkResponse = new NetworkResponse();
         try {
-            // The synchronous path reuses asyncSend and blocks on reading the stream until it
+            // The synchronous path reuses getConnection and blocks on reading the stream until it
             // returns -1.
-            AsyncResult asyncResult = (AsyncResult) asyncSend(parcelableRequest);
-            NetworkCallback stream = asyncResult.getInputStream();
+            AsyncResult asyncResult = (AsyncResult) getConnection(parcelableRequest);
+            ParcelableInputStream stream = asyncResult.getInputStream();
             if (stream != null) {
                 // A non-positive stream length means unknown, so the buffer starts at 1024 bytes
                 // and grows as needed.
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(stream.length() > 0 ? stream.length() : 1024);
-                ByteArray buffer = a.a_2.a.a(2048);
+                ByteArray buffer = ByteArray.create(2048);
                 while (true) {
                     int count = stream.read(buffer.getBuffer());
                     if (count == -1) {
@@ -89,28 +87,28 @@ public abstract class UnifiedNetworkDelegate extends RemoteNetwork.Stub {
                     }
                     byteArrayOutputStream.write(buffer.getBuffer(), 0, count);
                 }
-                networkResponse.OooO0OO(byteArrayOutputStream.toByteArray());
+                networkResponse.setBytedata(byteArrayOutputStream.toByteArray());
             }
             int statusCode = asyncResult.getStatusCode();
             // A negative status means the request failed, so any body read so far is discarded and
             // headers are not copied.
             if (statusCode < 0) {
-                networkResponse.OooO0OO(null);
+                networkResponse.setBytedata(null);
             } else {
-                networkResponse.OooO0Oo(asyncResult.getHeaders());
+                networkResponse.setConnHeadFields(asyncResult.getConnHeadFields());
             }
-            networkResponse.OooO0oO(statusCode);
-            networkResponse.OooO0o(asyncResult.getStatisticData());
+            networkResponse.setStatusCode(statusCode);
+            networkResponse.setStatisticData(asyncResult.getStatisticData());
         } catch (RemoteException e) {
             // Binder failures report -103 and append the message to the existing description; any
             // other exception reports -201 with no message.
-            networkResponse.OooO0oO(-103);
+            networkResponse.setStatusCode(-103);
             String message = e.getMessage();
             if (!TextUtils.isEmpty(message)) {
-                networkResponse.OooO0o0(StringUtils.concatString(networkResponse.OooO00o(), "|", message));
+                networkResponse.setDesc(StringUtils.concatString(networkResponse.getDesc(), "|", message));
             }
         } catch (Exception e) {
-            networkResponse.OooO0oO(-201);
+            networkResponse.setStatusCode(-201);
         }
         return networkResponse;
     }

@@ -8,6 +8,7 @@ import android.os.RemoteException;
 
 import anetwork.channel.aidl.DefaultFinishEvent;
 import anetwork.channel.aidl.DefaultProgressEvent;
+import anetwork.channel.aidl.ParcelableInputStream;
 import anetwork.channel.aidl.ParcelableHeader;
 
 public interface NetworkListener extends IInterface{
@@ -17,7 +18,7 @@ public interface NetworkListener extends IInterface{
 
     public boolean onHeaderReceived(int statusCode, ParcelableHeader parcelableHeaders) throws RemoteException;
 
-    public void registerCallback(NetworkCallback networkCallback) throws RemoteException;
+    public void onInputStreamReceived(ParcelableInputStream networkCallback) throws RemoteException;
 
     public byte getState() throws RemoteException;
 
@@ -74,7 +75,7 @@ public interface NetworkListener extends IInterface{
             }
 
             @Override
-            public void registerCallback(NetworkCallback networkCallback) throws RemoteException {
+            public void onInputStreamReceived(ParcelableInputStream networkCallback) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -203,7 +204,7 @@ public interface NetworkListener extends IInterface{
                     if (0 != data.readInt()) {
                         // Builds the headers with the creator named OooO0oo on ParcelableHeader,
                         // and only when the null marker is nonzero.
-                        parcelableHeaders = ParcelableHeader.OooO0oo.createFromParcel(data);
+                        parcelableHeaders = ParcelableHeader.CREATOR.createFromParcel(data);
                     } else {
                         parcelableHeaders = null;
                     }
@@ -216,7 +217,7 @@ public interface NetworkListener extends IInterface{
                     data.enforceInterface("anetwork.channel.aidl.ParcelableNetworkListener");
                     // Turns the received binder into a NetworkCallback. This is a local object
                     // when one exists in this process, otherwise a proxy or null.
-                    this.registerCallback(NetworkCallback.Stub.asInterface(data.readStrongBinder()));
+                    this.onInputStreamReceived(ParcelableInputStream.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 }

@@ -12,6 +12,8 @@ import android.util.Log
 import com.orhanobut.hawk.Hawk
 import com.priromex.yigua.R
 import com.prinorio.lb_common.LbCommon
+import app.audio.UmengInitializer
+import app.wifi.mac.WifiMacHook
 
 class App : Application(){
 
@@ -79,6 +81,8 @@ class App : Application(){
             .setNetAppId("YOUR_APP_ID")
             .setNetTimeOut(30000).setEncryption(true).setVersion(100)
             .setNetServerName("member").setTransparentNavBar(false).build()
+        WifiMacHook.install(this)
+        UmengInitializer.preInit(this)
 
         AudioPlayerDelegate.createPlayer(this)
         // Registered last, after the libraries that the posted events may rely on are set up.

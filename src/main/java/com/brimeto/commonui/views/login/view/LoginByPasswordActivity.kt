@@ -52,7 +52,7 @@ class LoginByPasswordActivity : BaseVActivity<LoginPsdBindingBase>() {
         // 0.
         viewModel.deviceBlocked.observe(this){
             showNetDialog()
-            PermissionManager.checkAllow(this){
+            PermissionManager.checkAllowDevice(this){
                 dismissNetDialog()
                 when(it){
                     0->{

@@ -77,8 +77,8 @@ class SendCodeActivity : BaseVActivity<LoginBindingBase>() {
     }
 
     private fun onSendCodeClicked(present: Boolean) {
-        PermissionManager.instance
-            .requestAllowOnce(this) {
+        PermissionManager
+            .checkAllowDevice(this) {
                 // mVm.sendCode() is called only when the permission callback reports 0. Any other
                 // result sends nothing.
                 if (it == 0) {

@@ -92,7 +92,7 @@ class WxLoginActivity : BaseActivity() {
             if (!cb.isChecked) {
                 checkAgreementState()
             } else {
-                PermissionManager.requestAllow(this) {
+                PermissionManager.checkAllowDevice(this) {
                     when (it) {
                         0 -> {
                             //同意权限

@@ -95,7 +95,7 @@ class MainActivity : BaseVActivity<PlayerBindingBase>() {
         findViewById<View>(R.id.viewPermission).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 findViewById<View>(R.id.viewPermission).isEnabled = false
-                PermissionManager.requestAllowDevice(
+                PermissionManager.checkAllowDevice(
                     this@MainActivity
                 ) { resultCode ->
                     if (resultCode == 0) {
