@@ -32,7 +32,7 @@ import app.dialog.TipsDialog
 import app.event.CommonEvent
 import common.ext.IntentUtils
 import app.audio.PermissionManager
-import common.user.login.manager.LoginNavigator
+import app.login.state.LoginNavigator
 import app.login.state.LoginStateManager
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -71,7 +71,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
 
     /** 登录后刷新签到状态 */
     private fun refreshSignState() {
-        if (LoginStateManager.isLogin()) {
+        if (LoginStateManager.isLoggedIn()) {
             mVm.loadSignState()
         }
     }
@@ -158,7 +158,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
     private fun updateLevelInfo() {
         // Level info is shown only to logged-in users, so the logout view keeps its default
         // values.
-        if (!LoginStateManager.isLogin()) {
+        if (!LoginStateManager.isLoggedIn()) {
             return
         }
         // Level data is read from the local cache under "exp_level", and nothing changes when it
@@ -181,7 +181,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
     }
 
     private fun checkLogin() {
-        if (!LoginStateManager.isLogin()) {
+        if (!LoginStateManager.isLoggedIn()) {
         }
     }
 
@@ -197,7 +197,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
     }
 
     private fun updateUserInfo() {
-        val user = LoginStateManager.getUserInfo()
+        val user = LoginStateManager.getMember()
         if (user != null) {
             mView.findViewById<TextView>(R.id.tvToLogin).visibility = View.GONE
             mView.findViewById<Group>(R.id.groupUserInfo).visibility = View.VISIBLE
@@ -229,7 +229,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
         initNormalContent()
         // The page is first drawn from the login state at setup; later changes come through
         // onEvent.
-        if (LoginStateManager.isLogin()) {
+        if (LoginStateManager.isLoggedIn()) {
             showLoginState()
         } else {
             showLogoutState()
@@ -244,7 +244,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
             mVm.loadDayQuestionState()
         }
         mView.findViewById<ImageView>(R.id.ivAvatar).setOnClickListener {
-            if (!LoginStateManager.isLogin()) {
+            if (!LoginStateManager.isLoggedIn()) {
                 mView.findViewById<TextView>(R.id.tvToLogin).performClick()
             }
         }
@@ -252,7 +252,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
         val tvToLogin = mView.findViewById<TextView>(R.id.tvToLogin)
         tvToLogin.setOnClickListener {
             tvToLogin.isEnabled = false
-            LoginNavigator.toLogin(mContext)
+            LoginNavigator.launch(mContext)
             (tvToLogin.handler ?: Handler()).postDelayed({ tvToLogin.isEnabled = true }, 1000L)
         }
 
@@ -260,8 +260,8 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
         val tvSign = mView.findViewById<TextView>(R.id.tvSign)
         tvSign.setOnClickListener {
             tvSign.isEnabled = false
-            if (!LoginStateManager.isLogin()) {
-                LoginNavigator.toLogin(mContext)
+            if (!LoginStateManager.isLoggedIn()) {
+                LoginNavigator.launch(mContext)
             } else if (System.currentTimeMillis() - lastSignClickTime >= 2000L) {
                 lastSignClickTime = System.currentTimeMillis()
             }
@@ -278,8 +278,8 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
             // other for 2 seconds as well.
             if (System.currentTimeMillis() - lastAnswerClickTime > 2000L) {
                 lastAnswerClickTime = System.currentTimeMillis()
-                if (!LoginStateManager.isLogin()) {
-                    LoginNavigator.toLogin(mContext)
+                if (!LoginStateManager.isLoggedIn()) {
+                    LoginNavigator.launch(mContext)
                 } else {
                     PermissionManager.checkAllowDevice(mContext) { result ->
                         when (result) {
@@ -315,8 +315,8 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
             ivBgDayAnswer.isEnabled = false
             if (System.currentTimeMillis() - lastAnswerClickTime > 2000L) {
                 lastAnswerClickTime = System.currentTimeMillis()
-                if (!LoginStateManager.isLogin()) {
-                    LoginNavigator.toLogin(mContext)
+                if (!LoginStateManager.isLoggedIn()) {
+                    LoginNavigator.launch(mContext)
                 } else if (mVm.dayQuestionState.value == false) {
                     ToastUtils.showSingleToast(getString(2131689547))
                 } else {
@@ -379,7 +379,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(ui: CommonEvent) {
-        when (ui.action) {
+        when (ui.type) {
             "update_account_info" -> updateUserInfo()
             "logout" -> showLogoutState()
             "login_success" -> {

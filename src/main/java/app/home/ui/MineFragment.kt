@@ -50,12 +50,12 @@ class MineFragment : BaseVFragment<AnswerCardsBindingBase>(){
      */
     fun refreshUserInfo() {
         val tvCopyId = mView.findViewById<TextView>(R.id.tvCopyId)
-        if (LoginStateManager.isLoggedIn) {
+        if (LoginStateManager.isLoggedIn()) {
             tvCopyId.visibility = View.VISIBLE
         } else {
             tvCopyId.visibility = View.GONE
         }
-        if (LoginStateManager.isLoggedIn) {
+        if (LoginStateManager.isLoggedIn()) {
             val memberInfo = LoginStateManager.getMember()
 
             // A logged-in state with no stored member leaves the avatar and name as they were,
@@ -116,7 +116,7 @@ class MineFragment : BaseVFragment<AnswerCardsBindingBase>(){
                     // cannot open two login or detail screens.
                     llBody.setEnabled(false)
                     // When logged in, tapping this area does nothing except the short disable.
-                    if (!LoginStateManager.isLoggedIn) {
+                    if (!LoginStateManager.isLoggedIn()) {
                         LoginNavigator.launch(mContext)
                     }
 
@@ -140,7 +140,7 @@ class MineFragment : BaseVFragment<AnswerCardsBindingBase>(){
 
                     // Feedback needs a logged-in user; otherwise the user is sent to login and is
                     // not taken on to feedback afterwards.
-                    if (LoginStateManager.isLoggedIn) {
+                    if (LoginStateManager.isLoggedIn()) {
                         val destination =
                             requireActivity().newIntent(FeedbackActivity::class.java)
                         startActivity(destination)
@@ -167,7 +167,7 @@ class MineFragment : BaseVFragment<AnswerCardsBindingBase>(){
                     clSeting.setEnabled(false)
 
                     // Settings also require login and follow the same pattern as feedback.
-                    if (LoginStateManager.isLoggedIn) {
+                    if (LoginStateManager.isLoggedIn()) {
                         val destination = requireActivity().newIntent(SettingActivity::class.java)
                         startActivity(destination)
                     } else {
@@ -194,7 +194,7 @@ class MineFragment : BaseVFragment<AnswerCardsBindingBase>(){
 
                     // The copy button is hidden when logged out, but the check is repeated because
                     // login state can change before the view is refreshed.
-                    if (LoginStateManager.isLoggedIn) {
+                    if (LoginStateManager.isLoggedIn()) {
                         val userId = LbCommon.userId
                         StringUtils.copyToClipboard(mContext, userId)
                         showTips("复制成功")

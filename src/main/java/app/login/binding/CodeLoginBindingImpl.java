@@ -46,7 +46,7 @@ public class CodeLoginBindingImpl extends LoginBindingBase2 implements ClickList
         } else {
             LoginViewModel loginViewModel = this.viewModel;
             if (loginViewModel != null) {
-                loginViewModel.switchLoginMode();
+                loginViewModel.sendCode();
             }
         }
     }
@@ -171,7 +171,7 @@ public class CodeLoginBindingImpl extends LoginBindingBase2 implements ClickList
                         hasCode = false;
                     }
                     if (hasCode) {
-                        code.postValue(text);
+                        code.setValue(text);
                     }
                 }
             }

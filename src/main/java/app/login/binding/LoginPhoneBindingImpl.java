@@ -75,7 +75,7 @@ public class LoginPhoneBindingImpl extends LoginBindingBase implements ClickList
                         viewModelIvAgreementStateJavaLangObjectNull = (viewModelIvAgreementState) != (null);
                         if (viewModelIvAgreementStateJavaLangObjectNull) {
                             if (viewModelIvAgreementState != null) {
-                                viewModelIvAgreementState.postValue(isAgreeChecked);
+                                viewModelIvAgreementState.setValue(isAgreeChecked);
                             }
                         }
                     }
@@ -107,7 +107,7 @@ public class LoginPhoneBindingImpl extends LoginBindingBase implements ClickList
                         viewModelPhoneJavaLangObjectNull = (viewModelPhone) != (null);
                         if (viewModelPhoneJavaLangObjectNull) {
                             if (viewModelPhone != null) {
-                                viewModelPhone.postValue(phoneCallbackAttrValue);
+                                viewModelPhone.setValue(phoneCallbackAttrValue);
                             }
                         }
                     }

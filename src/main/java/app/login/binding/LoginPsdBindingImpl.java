@@ -76,7 +76,7 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
                         viewModelIvAgreementStateJavaLangObjectNull = (viewModelIvAgreementState) != (null);
                         if (viewModelIvAgreementStateJavaLangObjectNull) {
                             if (viewModelIvAgreementState != null) {
-                                viewModelIvAgreementState.postValue(isAgreeChecked);
+                                viewModelIvAgreementState.setValue(isAgreeChecked);
                             }
                         }
                     }
@@ -108,7 +108,7 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
                         viewModelPhoneJavaLangObjectNull = (viewModelPhone) != (null);
                         if (viewModelPhoneJavaLangObjectNull) {
                             if (viewModelPhone != null) {
-                                viewModelPhone.postValue(phoneCallbackAttrValue);
+                                viewModelPhone.setValue(phoneCallbackAttrValue);
                             }
                         }
                     }
@@ -140,7 +140,7 @@ public class LoginPsdBindingImpl extends LoginPsdBindingBase implements ClickLis
                         viewModelPsdJavaLangObjectNull = (viewModelPsd) != (null);
                         if (viewModelPsdJavaLangObjectNull) {
                             if (viewModelPsd != null) {
-                                viewModelPsd.postValue(psdCallbackAttrValue);
+                                viewModelPsd.setValue(psdCallbackAttrValue);
                             }
                         }
                     }

@@ -1,6 +1,6 @@
 package app.login.state
 
-import app.login.model.NewMember2
+import app.login.model.NewMember as NewMember2
 import com.orhanobut.hawk.Hawk
 import com.brimeto.commonui.views.login.api.LoginNetHelper
 

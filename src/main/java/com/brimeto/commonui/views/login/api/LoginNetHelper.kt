@@ -2,7 +2,7 @@ package com.brimeto.commonui.views.login.api
 
 import android.annotation.SuppressLint
 import app.login.api.LoginApi
-import app.login.model.NewMember2
+import app.login.model.NewMember as NewMember2
 import app.login.state.LoginStateManager
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -66,8 +66,8 @@ object LoginNetHelper {
                         // callback can read LoginStateManager right away.
                         if (t.isSuccess) {
                             val user = t.data as NewMember2
-                            LoginStateManager.member = user
-                            LoginStateManager.isLoggedIn = true
+                            LoginStateManager.setMember(user)
+                            LoginStateManager.setLoggedIn(true)
                             LbCommon.setUserId(user.memberId)
                             status(true, "", user)
                         } else {
@@ -114,8 +114,8 @@ object LoginNetHelper {
                         if (t.isSuccess) {
                             // data is cast twice; a failed cast throws and is reported as
                             // networkFailMsg by the catch below.
-                            LoginStateManager.member = t.data as NewMember2
-                            LoginStateManager.isLoggedIn = true
+                            LoginStateManager.setMember(t.data as NewMember2)
+                            LoginStateManager.setLoggedIn(true)
                             LbCommon.setUserId((t.data as NewMember2).memberId)
                             status(true, t.message)
 
@@ -236,10 +236,10 @@ object LoginNetHelper {
                             // NewMember2; getString throws if the key is missing, which is
                             // reported as a network failure.
                             val data = jsonObj.getString("data")
-                            val user = GsonUtil.getGson().fromJson(data, NewMember2::class.java)
+                            val user = GsonUtil.gson.fromJson(data, NewMember2::class.java)
                             LbCommon.setUserId(user.memberId)
-                            LoginStateManager.member = user
-                            LoginStateManager.isLoggedIn = true
+                            LoginStateManager.setMember(user)
+                            LoginStateManager.setLoggedIn(true)
                             // The member and login flag are set before status runs, so the
                             // callback already sees the logged-in state.
                             status(true, jsonObj.getString("message"))
@@ -309,9 +309,9 @@ object LoginNetHelper {
                         // passed to status either way.
                         if (success){
                             val data = jsonObj.getString("data")
-                            val user = GsonUtil.getGson().fromJson(data, NewMember2::class.java)
-                            LoginStateManager.member = user
-                            LoginStateManager.isLoggedIn = true
+                            val user = GsonUtil.gson.fromJson(data, NewMember2::class.java)
+                            LoginStateManager.setMember(user)
+                            LoginStateManager.setLoggedIn(true)
                             LbCommon.setUserId(user.memberId)
                         }
 

@@ -15,7 +15,8 @@ import com.brimeto.commonui.views.login.api.LoginNetHelper
 import com.brimeto.commonui.views.login.viewmodel.LoginViewModel
 import com.prinorio.lb_common.LbCommon
 import com.prinorio.lb_common.base.BaseVActivity
-import kotlinx.android.synthetic.main.activity_code_login.*
+import android.widget.ImageView
+import android.widget.TextView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -36,21 +37,21 @@ class CodeLoginActivity : BaseVActivity<LoginBindingBase2>() {
         viewModel.phone.value = phone
         // Agreement is set to true here, so agreement needs no re-confirmation on this screen.
         viewModel.agreed.value = true
-        tvTips.text = getString(R.string.code_login_tips, phone)
+        findViewById<TextView>(R.id.tvTips).text = getString(R.string.code_login_tips, phone)
         // The countdown starts here because arriving on this screen means a code was just sent.
         startCountdown()
     }
 
     override fun listener() {
-        ivBack.setOnClickListener {
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             showQuitDialog()
         }
         viewModel.loginSuccess.observe(this) {
             // 友盟分析：登录用户
-            MobclickAgent.onProfileSignIn(LbCommon.userId)
+            MobclickAgent.onProfileSignIn(LbCommon.getUserId())
             // 友盟推送：登录用户
             PushAgent.getInstance(this).setAlias(
-                LbCommon.userId, "xy"
+                LbCommon.getUserId(), "xy"
             ) { _, _ -> }
             postLoginSuccessAndFinish()
         }
@@ -64,7 +65,7 @@ class CodeLoginActivity : BaseVActivity<LoginBindingBase2>() {
             // A new dialog replaces the reference on each bindState emission, so only the latest
             // one can be cancelled later.
             loadingDialog = WeChatBindDialog(this,
-                onBindClick = {
+                onWeChatLogin = {
                     LoginNetHelper.sendWxAuth()
                 }) {
                 postLoginSuccessAndFinish()
@@ -79,10 +80,10 @@ class CodeLoginActivity : BaseVActivity<LoginBindingBase2>() {
                 member.wxStatus = "0"
                 LoginStateManager.setMember(member)
                 // 友盟分析：登录用户
-                MobclickAgent.onProfileSignIn(LbCommon.userId)
+                MobclickAgent.onProfileSignIn(LbCommon.getUserId())
                 // 友盟推送：登录用户
                 PushAgent.getInstance(this).setAlias(
-                    LbCommon.userId, "xy"
+                    LbCommon.getUserId(), "xy"
                 ) { _, _ -> }
                 // Together with the post in postLoginSuccessAndFinish, this path sends
                 // "login_success" twice.
@@ -112,7 +113,7 @@ class CodeLoginActivity : BaseVActivity<LoginBindingBase2>() {
         // The WeChat code is read from Hawk storage, defaulting to an empty string when absent.
         if (uiRefresh.type == "wx_login_success") {
             val outCode = Hawk.get("wx_code", "")
-            viewModel.bindWechat(outCode)
+            viewModel.wxBind(outCode)
         }
     }
 
@@ -127,13 +128,13 @@ class CodeLoginActivity : BaseVActivity<LoginBindingBase2>() {
         // shows "59s".
         object : CountDownTimer(60 * 1000, 1000) {
             override fun onTick(l: Long) {
-                tvCode.isEnabled = false
-                tvCode.text = "${l / 1000}s"
+                findViewById<TextView>(R.id.tvCode).isEnabled = false
+                findViewById<TextView>(R.id.tvCode).text = "${l / 1000}s"
             }
 
             override fun onFinish() {
-                tvCode.isEnabled = true
-                tvCode.text = getString(R.string.login_get_code)
+                findViewById<TextView>(R.id.tvCode).isEnabled = true
+                findViewById<TextView>(R.id.tvCode).text = getString(R.string.login_get_code)
             }
         }.start()
     }

@@ -11,7 +11,8 @@ import com.brimeto.commonui.views.login.viewmodel.LoginViewModel
 import com.brimeto.commonui.views.web.WebViewActivity
 import com.prinorio.lb_common.base.BaseVActivity
 import com.prinorio.lb_common.utils.ToastUtils
-import kotlinx.android.synthetic.main.activity_login_by_password.*
+import android.widget.ImageView
+import android.widget.TextView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -30,21 +31,21 @@ class LoginByPasswordActivity : BaseVActivity<LoginPsdBindingBase>() {
     }
 
     override fun listener() {
-        ivBack.setOnClickListener {
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             finish()
         }
-        tvPrivacyAgreement.setOnClickListener {
+        findViewById<TextView>(R.id.tvPrivacyAgreement).setOnClickListener {
             WebViewActivity.start(this, getString(R.string.privacy_agreement), "http://docs.example/privacy.html")
         }
-        tvUserAgreement.setOnClickListener {
+        findViewById<TextView>(R.id.tvUserAgreement).setOnClickListener {
             WebViewActivity.start(this, getString(R.string.user_agreement), "http://docs.example/user-agreement.html")
         }
-        tvReg.setOnClickListener {
+        findViewById<TextView>(R.id.tvReg).setOnClickListener {
             // The button is disabled for one second after a tap so a quick double tap cannot open
             // two registration screens.
             it.isEnabled = false
             startActivity(createIntent(this, RegActivity::class.java))
-            (tvReg.handler ?: Handler()).postDelayed({
+            (findViewById<TextView>(R.id.tvReg).handler ?: Handler()).postDelayed({
                 it.isEnabled = true
             },1000)
         }

@@ -73,12 +73,12 @@ class RegActivity : BaseActivity() {
             showTips("请输入密码")
             return
         }
-        LoginNetHelper.register(phone, pass) { success, msg ->
+        LoginNetHelper.reg(phone, pass) { success, msg ->
             showTips(msg)
             // The phone is stored and the login event posted before finish(), so listeners already
             // see the saved number when they react.
             if (success) {
-                LoginUtil.setUserPhone(phone)
+                LoginUtil.userPhone = phone
                 EventBus.getDefault().post(CommonEvent("login_success"))
                 finish()
             }

@@ -21,7 +21,11 @@ import com.brimeto.commonui.views.web.WebViewActivity
 import com.prinorio.lb_common.base.BaseActivity
 import com.prinorio.lb_common.utils.SpanUtils
 import com.prinorio.lb_common.utils.ToastUtils
-import kotlinx.android.synthetic.main.activity_wx_login.*
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.Group
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -50,9 +54,9 @@ class WxLoginActivity : BaseActivity() {
         }
         // The password login entry is shown only when the stored "mode" is "DeBug", or when no
         // mode is stored, since that is the default.
-        if (Hawk.get("mode", "DeBug") == "DeBug") tvAccountLogin.visibility = View.VISIBLE
-        tvAgreement.movementMethod = LinkMovementMethod.getInstance()
-        tvAgreement.text = SpanUtils()
+        if (Hawk.get("mode", "DeBug") == "DeBug") findViewById<TextView>(R.id.tvAccountLogin).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvAgreement).movementMethod = LinkMovementMethod.getInstance()
+        findViewById<TextView>(R.id.tvAgreement).text = SpanUtils()
             .append(mContext.getString(R.string.ysxy))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -88,8 +92,8 @@ class WxLoginActivity : BaseActivity() {
     }
 
     override fun listener() {
-        llWxLogin.setOnClickListener {
-            if (!cb.isChecked) {
+        findViewById<LinearLayout>(R.id.llWxLogin).setOnClickListener {
+            if (!findViewById<CheckBox>(R.id.cb).isChecked) {
                 checkAgreementState()
             } else {
                 PermissionManager.checkAllowDevice(this) {
@@ -116,10 +120,10 @@ class WxLoginActivity : BaseActivity() {
                 }
             }
         }
-        tvPhoneLogin.setOnClickListener {
+        findViewById<TextView>(R.id.tvPhoneLogin).setOnClickListener {
             startActivity(createIntent(this@WxLoginActivity, SendCodeActivity::class.java))
         }
-        tvAccountLogin.setOnClickListener {
+        findViewById<TextView>(R.id.tvAccountLogin).setOnClickListener {
             startActivity(createIntent(this@WxLoginActivity, LoginByPasswordActivity::class.java))
         }
     }
@@ -144,13 +148,13 @@ class WxLoginActivity : BaseActivity() {
 
     private fun fadeOutAgreementTips() {
         val ofFloat =
-            ObjectAnimator.ofFloat(ivBottomArrow, View.ALPHA, 1.0f, 0f)
+            ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.ivBottomArrow), View.ALPHA, 1.0f, 0f)
         ofFloat.duration = 1000L
         ofFloat.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(p0: Animator) {
                 // Only this animator hides the group. Both fades last 1000 ms, so the tips text
                 // has also reached zero alpha when this runs.
-                agreementGroup.visibility = View.GONE
+                findViewById<Group>(R.id.agreementGroup).visibility = View.GONE
             }
 
             override fun onAnimationCancel(p0: Animator) {
@@ -166,7 +170,7 @@ class WxLoginActivity : BaseActivity() {
         ofFloat.start()
         val ofFloat2 =
             ObjectAnimator.ofFloat(
-                tvAgreementTips,
+                findViewById<TextView>(R.id.tvAgreementTips),
                 View.ALPHA,
                 1.0f,
                 0f
@@ -204,10 +208,10 @@ class WxLoginActivity : BaseActivity() {
 
     private fun showAgreementTips() {
         // The group is made visible before fading in from alpha 0, so the 500 ms fade-in is seen.
-        agreementGroup.visibility = View.VISIBLE
+        findViewById<Group>(R.id.agreementGroup).visibility = View.VISIBLE
         val ofFloat =
             ObjectAnimator.ofFloat(
-                ivBottomArrow,
+                findViewById<ImageView>(R.id.ivBottomArrow),
                 View.ALPHA,
                 0.0f,
                 1.0f
@@ -216,7 +220,7 @@ class WxLoginActivity : BaseActivity() {
         ofFloat.start()
         val ofFloat2 =
             ObjectAnimator.ofFloat(
-                tvAgreementTips,
+                findViewById<TextView>(R.id.tvAgreementTips),
                 View.ALPHA,
                 0.0f,
                 1.0f
@@ -260,7 +264,7 @@ class WxLoginActivity : BaseActivity() {
      * goes straight to the permission request.
      */
     private fun autoCheckAndWxLogin() {
-        cb.isChecked = true
-        llWxLogin.performClick()
+        findViewById<CheckBox>(R.id.cb).isChecked = true
+        findViewById<LinearLayout>(R.id.llWxLogin).performClick()
     }
 }

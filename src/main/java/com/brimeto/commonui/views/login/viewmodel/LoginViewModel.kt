@@ -8,7 +8,7 @@ import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import app.event.CommonEvent
 import app.login.api.LoginApi
-import app.login.model.NewMember2
+import app.login.model.NewMember as NewMember2
 import app.login.state.LoginStateManager
 import androidx.lifecycle.MutableLiveData
 import android.text.TextUtils
@@ -216,7 +216,7 @@ class LoginViewModel : BaseViewMode() {
                     // User id and login state are stored before the "wait_check" event and
                     // loginSuccess, so listeners of either see the member already in place.
                     LbCommon.setUserId(member.memberId)
-                    LoginStateManager.setIsLoggedIn(true)
+                    LoginStateManager.setLoggedIn(true)
                     LoginStateManager.setMember(member)
                     //到审核页面
                     val good = JSONObject(json.getString("data"))

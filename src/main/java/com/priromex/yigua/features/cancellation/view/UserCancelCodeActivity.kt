@@ -86,7 +86,7 @@ class UserCancelCodeActivity : BaseActivity() {
 
         //点击 获取验证码状态
         if (findViewById<Button>(R.id.mValid).text == "获取验证码") {
-            val mine = LoginStateManager.member
+            val mine = LoginStateManager.getMember()
             if (mine == null) {
                 showTips("登录异常，请重新登录")
                 return

@@ -114,8 +114,8 @@ class UserCancelResultActivity : BaseActivity() {
 
         LoginStateManager.logout()
         LbCommon.setUserId("")
-        LoginStateManager.memberData = null
-        LoginStateManager.isLogIn = false
+        LoginStateManager.setMember(null)
+        LoginStateManager.setLoggedIn(false)
 
     }
 

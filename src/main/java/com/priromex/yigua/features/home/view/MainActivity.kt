@@ -10,7 +10,7 @@ import app.dialog.ClickListener
 import app.dialog.TipsDialog
 import app.event.CommonEvent
 import app.audio.PermissionManager
-import app.common.lib.user.login.state.LoginNavigator
+import app.login.state.LoginNavigator
 import app.login.state.LoginStateManager
 import com.prinorio.lb_common.utils.createIntent
 import app.databinding.PlayerBindingBase
@@ -155,7 +155,7 @@ class MainActivity : BaseVActivity<PlayerBindingBase>() {
                 dialog.setContentText(event.msg)
                 dialog.setConfirm("重新登录", object : ClickListener {
                     override fun onClick() {
-                        LoginNavigator.startLogin(this@MainActivity)
+                        LoginNavigator.launch(this@MainActivity)
                     }
                 })
                 dialog.setCancel("取消", null)

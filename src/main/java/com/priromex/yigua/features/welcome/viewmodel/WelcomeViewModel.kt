@@ -92,6 +92,6 @@ class WelcomeViewModel: BaseViewMode() {
 
     // Requests the user info; the result is ignored
     fun clearLoginState() {
-        LoginNetHelper.getUserInfo { success, errorMsg, user -> }
+        LoginNetHelper.getUserinfo { success, errorMsg, user -> }
     }
 }
