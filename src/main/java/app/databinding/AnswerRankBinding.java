@@ -128,7 +128,7 @@ public class AnswerRankBinding extends AnswerRankBindingBase {
         long j2 = j & 7;
         if (j2 != 0) {
             if (answerRankViewModel != null) {
-                progressText = answerRankViewModel.getProgressText();
+                progressText = answerRankViewModel.getStrengthText();
             }
             // Registers field 0 on the current progress text, replacing any earlier one; with a
             // null model it is given null.

@@ -27,13 +27,13 @@ class ConfirmDialog(mContext: Context) : BaseDialog(mContext) {
         return this
     }
 
-    fun setLeftButton(str:String,click: ClickListener):ConfirmDialog{
+    fun setCancelButton(str:String,click: ClickListener):ConfirmDialog{
         leftText = str
         leftListener = click
         return this
     }
 
-    fun setRightButton(str:String,click: ClickListener):ConfirmDialog{
+    fun setConfirmButton(str:String,click: ClickListener):ConfirmDialog{
         rightText = str
         rightListener = click
         return this

@@ -11,22 +11,22 @@ class AnswerViewModel : BaseViewMode() {
 
     var conditionsLiveData: MutableLiveData<List<AnswerBean>> = MutableLiveData()
     var answersLiveData: MutableLiveData<List<AnswerItemBean>> = MutableLiveData()
-    var progressLiveData: MutableLiveData<Int> = MutableLiveData()
+    var currentAnswerIndex: MutableLiveData<Int> = MutableLiveData()
     var moduleLiveData: MutableLiveData<String> = MutableLiveData()
     val passedLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val progressTextLiveData: MutableLiveData<String> = MutableLiveData()
-    val scoreLiveData: MutableLiveData<Int> = MutableLiveData()
+    val strengthInt: MutableLiveData<Int> = MutableLiveData()
     val pushSuccessLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     private var soundPool: SoundPool? = null
     private var streamId = 0
 
     fun requestScoreUpdate() {
-        // Shares the same query as requestProgressUpdate, so either call overwrites scoreLiveData;
+        // Shares the same query as requestQuestions, so either call overwrites strengthInt;
         // only this one also sets passedLiveData.
-        AnswerNetHelper.queryAnswerPage { success, score, data, page, error ->
+        AnswerNetHelper.requestStrength { success, _, score, _, error ->
             if (success) {
-                scoreLiveData.value = score
+                strengthInt.value = score
                 // five or more counts as passed
                 passedLiveData.value = score >= 5
             } else {
@@ -91,10 +91,10 @@ class AnswerViewModel : BaseViewMode() {
         answersLiveData.value = items
     }
 
-    fun requestProgressUpdate() {
-        AnswerNetHelper.queryAnswerPage { success, count, data, page, error ->
+    fun requestQuestions() {
+        AnswerNetHelper.requestStrength { success, _, count, _, error ->
             if (success) {
-                scoreLiveData.value = count
+                strengthInt.value = count
                 // Text is count over a fixed 20, e.g. a count of 7 shows "7/20"; it is not capped,
                 // so 25 shows "25/20".
                 progressTextLiveData.value = "$count/20"

@@ -37,7 +37,7 @@ public interface EarnApi {
         @Body RequestBody data);
 
     @GET("/wangzhuan/earns/api/sign/config")
-    Observable<ResponseBody> getSignConfig();
+    Observable<ResponseBody> getSignListDaily();
 
     @GET("/wangzhuan/earns/api/energy/info")
     Observable<ResponseBody> getEnergyInfo();

@@ -2,6 +2,7 @@ package app.network.delegate;
 
 import anetwork.channel.aidl.Connection;
 import anetwork.channel.aidl.ParcelableInputStream;
+import anetwork.channel.aidl.ParcelableNetworkListener;
 import netchannel.listener.aidl.NetworkListener;
 import anetwork.channel.aidl.RemoteNetwork;
 import anetwork.channel.aidl.ParcelableFuture;
@@ -25,7 +26,7 @@ import anetwork.channel.http.NetworkSdkSetting;
 
 import java.io.ByteArrayOutputStream;
 
-public abstract class UnifiedNetworkDelegate extends RemoteNetwork.Stub {
+public class UnifiedNetworkDelegate extends RemoteNetwork.Stub {
     public int mode = 1;
 
     public final ParcelableFuture createHandle(RequestConfig requestConfig, NetworkListener networkListener) throws RemoteException {
@@ -61,6 +62,11 @@ public abstract class UnifiedNetworkDelegate extends RemoteNetwork.Stub {
             ALog.e("anet.UnifiedNetworkDelegate", "asyncSend failed", parcelableRequest.seqNo, e, objArr);
             throw new RemoteException(e.getMessage());
         }
+    }
+
+    @Override
+    public ParcelableFuture asyncSend(ParcelableRequest parcelableRequest, ParcelableNetworkListener parcelableNetworkListener) throws RemoteException {
+        return asyncSendWithListener(parcelableRequest, NetworkListener.Stub.asInterface(parcelableNetworkListener.asBinder()));
     }
 
     @Override

@@ -2,16 +2,16 @@ package com.priromex.yigua.features.answer.view
 
 import app.login.state.LoginStateManager
 import app.event.CommonEvent
-import com.common.base.ext.IntentHelper
-import com.common.base.listener.OnDialogClickListener
+import com.prinorio.lb_common.utils.createIntent
+import app.dialog.ClickListener
 import app.audio.SoundPlayer
 import app.databinding.HomeBindingBase
 import app.quiz.adapter.AnswerAdapter
 import app.quiz.bean.AnswerBean
-import com.priromex.yigua.features.answer.bean.AnswerItemBean
+import app.quiz.bean.AnswerItemBean
 import app.quiz.bean.PushQuestionAnswerBean
 import app.quiz.bean.UserExpBean
-import com.priromex.yigua.features.answer.dialog.AnswerTipDialog
+import app.answer.dialog.ConfirmDialog
 import app.answer.dialog.CorrectRateDialog
 import app.answer.dialog.RewardDialog
 import app.answer.data.AnswerLoader
@@ -93,18 +93,18 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
             // away.
             if (findViewById<ConstraintLayout>(R.id.clStartPadding).visibility != VISIBLE) {
                 if (findViewById<ConstraintLayout>(R.id.clAnswering).visibility == VISIBLE) {
-                    val dialog = AnswerTipDialog(this)
+                    val dialog = ConfirmDialog(this)
                     if (type == 0) {
                         dialog.setContent(getString(2131689541))
                     } else if (type == 1) {
                         dialog.setContent(getString(2131689540))
                     }
-                    dialog.setNegativeButton(getString(R.string.quite), object : OnDialogClickListener {
+                    dialog.setCancelButton(getString(R.string.quite), object : ClickListener {
                         override fun onClick() {
                             finish()
                         }
                     })
-                    dialog.setPositiveButton(getString(R.string.answer_dialog_tip_continue), object : OnDialogClickListener {
+                    dialog.setConfirmButton(getString(R.string.answer_dialog_tip_continue), object : ClickListener {
                         override fun onClick() {
                         }
                     })
@@ -119,7 +119,7 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
         // observeForever observers are not tied to the activity lifecycle. They keep firing until
         // they are removed.
         mVm.currentAnswerIndex.observeForever { onCurrentIndexChanged(it) }
-        mVm.scoreLiveData.observeForever { onReadyToFinish(it) }
+        mVm.pushSuccessLiveData.observeForever { onReadyToFinish(it) }
         mVm.moduleLiveData.observeForever {}
         mVm.conditionsLiveData.observeForever { list -> onQuestionsLoaded(list) }
         mVm.answersLiveData.observeForever { list -> onAnswersLoaded(list) }
@@ -179,9 +179,9 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
                 showFinishDialog()
             } else {
                 startActivity(
-                    IntentHelper.createIntent(
+                    createIntent(
                         this, AnswerDayQuestionResultActivity::class.java,
-                        arrayOf<Pair<String, Any?>>(
+                        *arrayOf<Pair<String, Any?>>(
                             "correct" to correctCount,
                             "total_question" to questions.size,
                             "total_time" to elapsedSeconds,
@@ -225,7 +225,7 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
                 },1000)
             }
         }
-        mAdapter.data[position].select=true
+        mAdapter.data[position].isSelect=true
         // Setting isShowAnswer on every item locks the whole question. The click handler ignores
         // taps on items already showing answers, so only the first pick counts.
         for (index in 0..mAdapter.data.size-1){
@@ -332,7 +332,7 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
           RewardDialog(this).apply {
               setType(type)
               setReward(rewardType)
-              setListener(object : OnDialogClickListener {
+              setListener(object : ClickListener {
                   override fun onClick() {
                       // Advancing the index moves to the next question through the
                       // currentAnswerIndex observer.
@@ -348,7 +348,7 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
         val rate = correctCount * 1.0f/questions.size *1.0f * 100
         CorrectRateDialog(this).apply {
             setRate("${rate.toInt()}%")
-            setNextGroupListener(object : OnDialogClickListener {
+            setNextGroupListener(object : ClickListener {
                 override fun onClick() {
                     // Taps within 2s of the previous accepted tap are ignored, which keeps a
                     // double tap from starting two rounds.
@@ -369,7 +369,7 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
                     }
                 }
             })
-            setBackHomeListener(object : OnDialogClickListener {
+            setBackHomeListener(object : ClickListener {
                 override fun onClick() {
                     finish()
                 }
@@ -419,7 +419,7 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
         for (index in 0..mAdapter.data.size-1){
             val item = mAdapter.data[index]
             if (item.answerTag==item.correctTag){
-                item.select=true
+                item.isSelect=true
                 mAdapter.notifyItemChanged(index)
             }
         }

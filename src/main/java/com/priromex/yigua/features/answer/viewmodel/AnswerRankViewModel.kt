@@ -23,12 +23,12 @@ import org.json.JSONObject
 
 class AnswerRankViewModel : BaseViewMode(){
     val requestSign = RetrofitFactory.getInstance2().create(EarnApi::class.java)
-    val progressText= MutableLiveData<String>()
-    val correctCount = MutableLiveData<Int>()
+    val strengthText= MutableLiveData<String>()
+    val strengthInt = MutableLiveData<Int>()
     val score = MutableLiveData<Int>()
-    val passed = MutableLiveData<Boolean>()
-    val sign = MutableLiveData<String>()
-    val signed = MutableLiveData<Boolean>()
+    val startAnswerState = MutableLiveData<Boolean>()
+    val signRedPoint = MutableLiveData<String>()
+    val dayQuestionState = MutableLiveData<Boolean>()
 
     init {
         // The handler is created and then dropped; handleMessage only reads msg.what and does
@@ -44,22 +44,22 @@ class AnswerRankViewModel : BaseViewMode(){
         }
     }
 
-    fun checkDayQuestionStatus(){
-        AnswerNetHelper.getRankList("DAYQUESTION") { success, list, status, msg ->
+    fun loadDayQuestionState(){
+        AnswerNetHelper.getAnswerList("DAYQUESTION") { success, list, status, msg ->
             if(status=="2011"){
-                signed.value = false
+                dayQuestionState.value = false
             }else if(success){
-                signed.value = true
+                dayQuestionState.value = true
             }
         }
     }
 
-    fun loadAnswerResult(){
-        AnswerNetHelper.getAnswerResult { success, correctCount, score, code, errorMsg ->
+    fun consumeStrength(){
+        AnswerNetHelper.requestStrength { success, code, correctCount, score, errorMsg ->
             if(success){
-                this@AnswerRankViewModel.correctCount.value = correctCount
+                strengthInt.value = correctCount
                 // Passing needs at least 5 correct answers.
-                passed.value = correctCount>=5
+                startAnswerState.value = correctCount>=5
             }else{
                 mTipMessage.value = errorMsg
             }
@@ -67,12 +67,12 @@ class AnswerRankViewModel : BaseViewMode(){
         }
     }
 
-    fun loadProgress(){
-        AnswerNetHelper.getAnswerResult { success, correctCount, score, code, errorMsg ->
+    fun loadStrength(){
+        AnswerNetHelper.requestStrength { success, code, correctCount, score, errorMsg ->
             if(success){
-                this@AnswerRankViewModel.correctCount.value = correctCount
+                strengthInt.value = correctCount
                 // Progress is shown out of a fixed 20 questions, for example "12/20".
-                this@AnswerRankViewModel.progressText.value = "${correctCount}/20"
+                this@AnswerRankViewModel.strengthText.value = "${correctCount}/20"
                 this@AnswerRankViewModel.score.value = score
             }else{
                 mTipMessage.value = errorMsg
@@ -83,7 +83,7 @@ class AnswerRankViewModel : BaseViewMode(){
 
 
 
-    fun getSignStatus() {
+    fun loadSignState() {
         val completed: () -> Unit = {
             Log.e("completed", "completed")
         }
@@ -106,21 +106,21 @@ class AnswerRankViewModel : BaseViewMode(){
                             // sign.
                             val data = jsonObject.getString("data")
                             val signConfig = JSONObject(data)
-                            sign.value = signConfig.getString("sign")
+                            signRedPoint.value = signConfig.getString("sign")
                         }
                         else {
                             // An empty sign means no sign could be got: a failed response, a parse
                             // error or a network error all set it.
-                            sign.value = ""
+                            signRedPoint.value = ""
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        sign.value = ""
+                        signRedPoint.value = ""
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    sign.value = ""
+                    signRedPoint.value = ""
                 }
 
                 override fun onComplete() {
