@@ -30,7 +30,7 @@ import com.prinorio.lb_common.widget.CircleTransformation
 import app.dialog.ClickListener
 import app.dialog.TipsDialog
 import app.event.CommonEvent
-import common.ext.IntentUtils
+import com.prinorio.lb_common.utils.createIntent
 import app.audio.PermissionManager
 import app.login.state.LoginNavigator
 import app.login.state.LoginStateManager
@@ -331,7 +331,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
                                 dialog.setConfirmButton(getString(R.string.yes), object : ClickListener {
                                     override fun onClick() {
                                         startActivity(
-                                            IntentUtils.createIntent(mContext, AnswerActivity::class.java, "type" to 1)
+                                            createIntent(mContext, AnswerActivity::class.java, "type" to 1)
                                         )
                                     }
                                 })
@@ -355,7 +355,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
         })
         mVm.startAnswerState.observe(this, Observer<Boolean> {
             if (it) {
-                startActivity(IntentUtils.createIntent(mContext, AnswerActivity::class.java, "type" to 0))
+                startActivity(createIntent(mContext, AnswerActivity::class.java, "type" to 0))
             } else {
                 showNoEnoughStrengthDialog()
             }

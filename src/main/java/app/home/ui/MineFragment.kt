@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.AnswerCardsBindingBase
 import app.event.CommonEvent
-import app.intent.newIntent
+import com.prinorio.lb_common.utils.createIntent
 import app.login.state.LoginNavigator
 import app.login.state.LoginStateManager
 import com.bumptech.glide.Glide
@@ -142,7 +142,7 @@ class MineFragment : BaseVFragment<AnswerCardsBindingBase>(){
                     // not taken on to feedback afterwards.
                     if (LoginStateManager.isLoggedIn()) {
                         val destination =
-                            requireActivity().newIntent(FeedbackActivity::class.java)
+                            createIntent(requireActivity(), FeedbackActivity::class.java)
                         startActivity(destination)
                     } else {
                         LoginNavigator.launch(activity)
@@ -168,7 +168,7 @@ class MineFragment : BaseVFragment<AnswerCardsBindingBase>(){
 
                     // Settings also require login and follow the same pattern as feedback.
                     if (LoginStateManager.isLoggedIn()) {
-                        val destination = requireActivity().newIntent(SettingActivity::class.java)
+                        val destination = createIntent(requireActivity(), SettingActivity::class.java)
                         startActivity(destination)
                     } else {
                         LoginNavigator.launch(activity)

@@ -202,7 +202,7 @@ public interface NetworkListener extends IInterface{
                     int statusCode = data.readInt();
                     ParcelableHeader parcelableHeaders;
                     if (0 != data.readInt()) {
-                        // Builds the headers with the creator named OooO0oo on ParcelableHeader,
+                        // Builds the headers with the CREATOR on ParcelableHeader,
                         // and only when the null marker is nonzero.
                         parcelableHeaders = ParcelableHeader.CREATOR.createFromParcel(data);
                     } else {
