@@ -19,7 +19,7 @@ object ImagePicker {
             .openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(num)
             .isDisplayCamera(false)
-            .setImageEngine(PictureImageEngine.create())
+            .setImageEngine(GlideImageEngine.getInstance())
             .setSandboxFileEngine(UriToFileTransformEngine { context, srcPath, mineType, call ->
                 call?.onCallback(
                     srcPath,

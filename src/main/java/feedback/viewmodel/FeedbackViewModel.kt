@@ -22,7 +22,7 @@ class FeedbackViewModel : BaseViewMode() {
     fun pickImage(context: Context) {
         // Asks for a single image and uploads only the first path, ignoring an empty result or
         // blank path.
-        ImagePicker.instance.pickImages(context, 1) {
+        ImagePicker.pickImages(context, 1) {
             if (it.isNotEmpty() && !TextUtils.isEmpty(it[0])) {
                 uploadImage(it[0])
             }

@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import feedback.bean.ImgBean;
+import feedback.bean.Img;
 
 import com.priromex.yigua.R;
 
@@ -17,14 +17,14 @@ import java.util.List;
  * Binds one ImgBean per R.layout.item_images row: the image into icon_image and the title into
  * title.
  */
-public class ImageTitleAdapter extends BaseQuickAdapter<ImgBean, BaseViewHolder> {
+public class ImageTitleAdapter extends BaseQuickAdapter<Img, BaseViewHolder> {
 
-    public ImageTitleAdapter(List<ImgBean> list) {
+    public ImageTitleAdapter(List<Img> list) {
         super(R.layout.item_images, list);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, ImgBean item) {
+    public void convert(BaseViewHolder helper, Img item) {
 
         ImageView con = helper.itemView.findViewById(R.id.icon_image);
         Glide.with(getContext()).load(item.getImage()).into(con);

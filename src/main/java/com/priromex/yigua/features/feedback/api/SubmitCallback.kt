@@ -30,12 +30,12 @@ class SubmitCallback (private val complete:()->Unit,private val failure : (Boole
             }
         }catch (e:Exception){
             e.printStackTrace()
-            failure.invoke(false,FbNetHelper.instance.getErrorMessage())
+            failure.invoke(false,FbNetHelper.instance.errorMessage)
         }
     }
 
     override fun onError(e: Throwable) {
-        failure.invoke(false,FbNetHelper.instance.getErrorMessage())
+        failure.invoke(false,FbNetHelper.instance.errorMessage)
     }
 
 

@@ -48,11 +48,11 @@ class FeedbackActivity : BaseVActivity<SearchBarBinding>() {
             val itemData = adapter.data[position].toString()
             when(v.id){
                 // The placeholder is numeric, so this check keeps it from being deleted.
-                R.id.ivDelete->if (position >=0 && position < adapter.data.size && !StringUtils.isInteger(adapter.data[position].toString())){
+                R.id.iv_close->if (position >=0 && position < adapter.data.size && !StringUtils.isInteger(adapter.data[position].toString())){
                     adapter.data.removeAt(position)
                     adapter.notifyItemRemoved(position)
                 }
-                R.id.ivImg->{
+                R.id.image->{
                     // The size includes the placeholder, so this blocks taps once three images are
                     // added.
                     if (adapter.data.size>3){
