@@ -112,8 +112,8 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
                     mContext.getString(2131689534),
                     "${max - current}${mContext.getString(2131689809)}"
                 )
-                dialog.setContent(content)
-                dialog.setConfirmButton("确定", object : ClickListener {
+                dialog.setContentText(content)
+                dialog.setConfirm("确定", object : ClickListener {
                     override fun onClick() {}
                 })
                 dialog.show()
@@ -424,7 +424,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
         initViewModeData(mVm)
         // The binding must already be set when this runs, otherwise the !! fails.
         val binding = vdBinding!! as AnswerRankBindingBase
-        binding.setVm(mVm)
+        binding.setViewModel(mVm)
     }
 
     private fun showAd() {}

@@ -34,8 +34,7 @@ class MineFragment : BaseVFragment<AnswerCardsBindingBase>(){
     val layoutId = 2131427405
 
 
-    override val resourceId: Int
-        get() = layoutId
+    override fun getResourceId(): Int = layoutId
     override fun setupViewModel() {
 
     }
@@ -195,7 +194,7 @@ class MineFragment : BaseVFragment<AnswerCardsBindingBase>(){
                     // The copy button is hidden when logged out, but the check is repeated because
                     // login state can change before the view is refreshed.
                     if (LoginStateManager.isLoggedIn()) {
-                        val userId = LbCommon.userId
+                        val userId = LbCommon.getUserId()
                         StringUtils.copyToClipboard(mContext, userId)
                         showTips("复制成功")
                     }

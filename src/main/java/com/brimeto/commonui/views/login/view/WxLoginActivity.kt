@@ -52,9 +52,9 @@ class WxLoginActivity : BaseActivity() {
                 agreementTipsType = it.toInt()
             }
         }
-        // The password login entry is shown only when the stored "mode" is "DeBug", or when no
+        // The password login entry is shown only when the stored "mode" is "Debug", or when no
         // mode is stored, since that is the default.
-        if (Hawk.get("mode", "DeBug") == "DeBug") findViewById<TextView>(R.id.tvAccountLogin).visibility = View.VISIBLE
+        if (Hawk.get("mode", "Debug") == "Debug") findViewById<TextView>(R.id.tvAccountLogin).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tvAgreement).movementMethod = LinkMovementMethod.getInstance()
         findViewById<TextView>(R.id.tvAgreement).text = SpanUtils()
             .append(mContext.getString(R.string.ysxy))

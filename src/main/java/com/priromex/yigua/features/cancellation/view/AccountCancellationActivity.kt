@@ -77,7 +77,7 @@ class AccountCancellationActivity : BaseVActivity<LayoutBindingBase>() {
                 getString(2131689504)
             // Every loaded risk item is reset to not passed, whatever the server sent, before it
             // replaces the three default conditions in the list.
-            for (i in juge) i.pass = false
+            for (i in juge) i.isPass = false
             adapter.data.clear()
             adapter.data.addAll(juge)
             adapter.notifyDataSetChanged()

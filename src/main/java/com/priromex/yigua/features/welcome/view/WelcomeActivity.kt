@@ -125,9 +125,9 @@ class WelcomeActivity : BaseVActivity<ItemHeaderBindingBase>() {
                     createIntent(
                         this,
                         UserCancelResultActivity::class.java,
-                        "type" to UserCancelResultActivity.getFromWelcome(),
-                        "id" to viewModel.recordId.id,
-                        "from" to UserCancelResultActivity.getFromOther()
+                        "type" to UserCancelResultActivity.STATE_REVIEW_PENDING,
+                        "id" to viewModel.recordId.value,
+                        "from" to UserCancelResultActivity.FROM_WELCOME
                     )
                 )
                 finish()
@@ -137,9 +137,9 @@ class WelcomeActivity : BaseVActivity<ItemHeaderBindingBase>() {
                     createIntent(
                         this,
                         UserCancelResultActivity::class.java,
-                        "type" to UserCancelResultActivity.getFromMain(),
-                        "id" to viewModel.recordId.id,
-                        "from" to UserCancelResultActivity.getFromOther()
+                        "type" to UserCancelResultActivity.STATE_REVIEWED,
+                        "id" to viewModel.recordId.value,
+                        "from" to UserCancelResultActivity.FROM_WELCOME
                     )
                 )
                 finish()
