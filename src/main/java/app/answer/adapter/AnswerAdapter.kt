@@ -13,8 +13,8 @@ class AnswerAdapter(list: MutableList<ConditionItem?>?) : BaseQuickAdapter<Condi
      * one state would leave the previous row's styling.
      */
     override fun convert(helper: BaseViewHolder, item: ConditionItem?) {
-        // Null holders or items are skipped, leaving the recycled row unchanged.
-        if (helper == null || item == null) return
+        // Null items are skipped, leaving the recycled row unchanged.
+        if (item == null) return
         if (item.isPass) {
             helper.setTextColor(R.id.item_answer_tip, Color.parseColor("#333333"))
             helper.setTextColor(R.id.item_answer_title, Color.parseColor("#333333"))

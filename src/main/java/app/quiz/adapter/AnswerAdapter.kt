@@ -12,8 +12,6 @@ import com.prinorio.lb_common.R
  */
 class AnswerAdapter(data : MutableList<AnswerItemBean>?) : BaseQuickAdapter<AnswerItemBean,BaseViewHolder>(R.layout.adapter_quiz_answer_item,data){
     override fun convert(helper: BaseViewHolder, item: AnswerItemBean) {
-        // Either argument may be null, so the row is left unchanged.
-        if (helper == null || item == null) return
         helper.setText(R.id.tv_adapter_quiz_answer_item_content,item.answerContent)
         // Marks appear only after answers are revealed and only on the row the user picked.
         if (item.isShowAnswer){

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import java.util.List;
 
 /**
- * Binds one ImgBean per R.layout.item_images row: the image into icon_image and the title into
+ * Binds one Img per R.layout.item_images row: the image into icon_image and the title into
  * title.
  */
 public class ImageTitleAdapter extends BaseQuickAdapter<Img, BaseViewHolder> {
