@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -24,6 +25,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +33,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -125,10 +127,20 @@ class PermissionManagerTest {
         assertEquals(1, reports().size)
     }
 
-    // Android 9 (its own sandbox, which cannot bind the stub server again: no server here)
+    // the device reports this SDK level to the app; PermissionManager keeps the Android 10 check it made once, so that is set too
+    private fun reportSdk(sdk: Int) {
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        val cached = ReflectionHelpers.getStaticField<Any>(PermissionManager::class.java, "isScopedStorageAvailable\$delegate")
+        ReflectionHelpers.setField(cached, "_value", sdk >= Build.VERSION_CODES.Q)
+    }
+
+    @After
+    fun backToTheRuntimesSdk() = reportSdk(35)
+
+    // Android 9, on SDK 35's runtime
     @Test
-    @Config(sdk = [28])
     fun belowAndroid10TheUserIsAskedAndRefusalsGiveTheirToasts() {
+        reportSdk(28)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         PermissionManager.initIfAllowed(activity)
         assertNull(ShadowDialog.getLatestDialog())
