@@ -29,7 +29,10 @@ public class BitmapCompressor {
         String bufferOutputPath = buildOutputPath(context, destDir, uri, compressFormat.name().toLowerCase(), prefix, fileName);
         try {
             fileOutputStream = new FileOutputStream(bufferOutputPath);
-            decodeSampledBitmap(context, uri, maxWidth, maxHeight, config).compress(compressFormat, quality, fileOutputStream);
+            Bitmap bitmap = decodeSampledBitmap(context, uri, maxWidth, maxHeight, config);
+            if (bitmap != null) {
+                bitmap.compress(compressFormat, quality, fileOutputStream);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
@@ -140,7 +143,7 @@ public class BitmapCompressor {
             if (sourceBitmap == null) {
                 try {
                     FileInputStream inputStream = new FileInputStream(realPath);
-                    BitmapFactory.decodeStream(inputStream, null, options);
+                    sourceBitmap = BitmapFactory.decodeStream(inputStream, null, options);
                     inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();

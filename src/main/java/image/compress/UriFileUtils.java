@@ -49,10 +49,12 @@ public class UriFileUtils {
         if (cursor == null) {
             return uri.getPath();
         }
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex("_data"));
-        cursor.close();
-        return path;
+        try {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex("_data"));
+        } finally {
+            cursor.close();
+        }
     }
 
     /**

@@ -35,6 +35,7 @@ import app.audio.PermissionManager
 import app.login.state.LoginNavigator
 import app.login.state.LoginStateManager
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -360,9 +361,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
                 showNoEnoughStrengthDialog()
             }
         })
-        // observeForever is not tied to the fragment lifecycle, so this observer keeps running
-        // after the view is gone unless it is removed.
-        mVm.dayQuestionState.observeForever(Observer<Boolean> {
+        mVm.dayQuestionState.observe(viewLifecycleOwner, Observer<Boolean> {
             val srlRefresh = mView.findViewById<SmartRefreshLayout>(R.id.srlRefresh)
             // The daily-question reply also ends the pull-to-refresh started in the refresh
             // listener.
@@ -394,6 +393,12 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
     override fun onPause() {
         super.onPause()
         isFragmentResume = false
+    }
+
+    override fun onDestroyView() {
+        // The ad timer belongs to this view; initData starts a new one with the next view.
+        mainScope.coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 
     override fun onResume() {

@@ -50,14 +50,19 @@ public class CacheManager {
 
     public static void clearAll(){
         ALog.w("anet.CacheManager", "clearAllCache", null);
-        // Iterates without the read lock. Failures from individual caches are swallowed so the
+        // Iterates under the read lock. Failures from individual caches are swallowed so the
         // remaining caches still get cleared.
-        for (PrioritizedCache prioritizedCache : caches) {
-            try{
-                prioritizedCache.cache.clear();
-            } catch (Exception e){
+        readLock.lock();
+        try{
+            for (PrioritizedCache prioritizedCache : caches) {
+                try{
+                    prioritizedCache.cache.clear();
+                } catch (Exception e){
 
+                }
             }
+        } finally {
+            readLock.unlock();
         }
     }
 

@@ -75,12 +75,14 @@ public class ParcelableListenerWrapper extends NetworkListener.Stub {
         if((callbackFlags&1)!=0){
             postCallback((byte) 1,finishEvent);
         }
-        // Clears the references after the finish callback is posted. A callback already queued on
-        // the handler runs later and sees a null listener and context; the cast then throws and
-        // the catch below logs it.
-        listener = null;
-        userContext = null;
-        handler = null;
+        // Clears the references once the finish callback has run: on the handler's thread when
+        // one is set, since callbacks queued there run later.
+        Runnable clear = () -> {
+            listener = null;
+            userContext = null;
+            handler = null;
+        };
+        if (handler == null) clear.run(); else handler.post(clear);
     }
 
     @Override
@@ -139,7 +141,7 @@ public class ParcelableListenerWrapper extends NetworkListener.Stub {
                 }
             }
         }catch (Exception e){
-            ALog.e("anet.ParcelableNetworkListenerWrapper","dispatchCallback error",null);
+            ALog.e("anet.ParcelableNetworkListenerWrapper","dispatchCallback error",null,e);
         }
     }
     /**

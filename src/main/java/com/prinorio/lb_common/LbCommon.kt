@@ -15,6 +15,7 @@ import com.prinorio.lb_common.net.LcNetHelper
 import com.prinorio.lb_common.utils.DeviceIdUtils
 import com.prinorio.lb_common.utils.KsPackageUtil
 import okhttp3.CertificatePinner
+import okhttp3.HttpUrl
 import java.lang.reflect.Method
 import java.util.UUID
 
@@ -87,11 +88,11 @@ object LbCommon {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (getKOaid().isNotEmpty()){
                 if (!getHwOaidErrorList().contains(getKOaid()))return getKOaid()
-                // The Kuaishou OAID is blacklisted here, so fall back to umOaid; if that is also
-                // listed, continue to the cached or device value below.
-                if (!getHwOaidErrorList().contains(umOaid)) return umOaid
+                // The Kuaishou OAID is blacklisted here, so fall back to umOaid; if that is empty or
+                // also listed, continue to the cached or device value below.
+                if (umOaid.isNotEmpty() && !getHwOaidErrorList().contains(umOaid)) return umOaid
             }else{
-                if (!getHwOaidErrorList().contains(umOaid)) return umOaid
+                if (umOaid.isNotEmpty() && !getHwOaidErrorList().contains(umOaid)) return umOaid
             }
         } else {
             if (getKImei().isNotEmpty()) return getKImei()
@@ -385,9 +386,9 @@ object LbCommon {
 
     fun getHostHead():String{
         return if (baseUrl.isNotEmpty() && baseUrl2.isNotEmpty()){
-            var s1 = baseUrl.substring(7,baseUrl.length - 1)
+            var s1 = HttpUrl.get(baseUrl).host()
             s1 = s1.split(".")[0]
-            var s2 = baseUrl2.substring(7,baseUrl2.length - 1)
+            var s2 = HttpUrl.get(baseUrl2).host()
             s2 = s2.split(".")[0]
             "$s1#$s2"
         }else ""

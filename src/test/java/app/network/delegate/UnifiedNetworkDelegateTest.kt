@@ -1,5 +1,6 @@
 package app.network.delegate
 
+import android.os.Handler
 import android.os.Looper.getMainLooper
 import android.os.RemoteException
 import anetwork.channel.NetworkCallBack
@@ -54,8 +55,8 @@ class UnifiedNetworkDelegateTest {
 
     private fun request(url: String) = ParcelableRequest(RequestImpl(url))
 
-    private fun send(url: String, context: Any? = null) = Listener().also {
-        delegate.asyncSendWithListener(request(url), ParcelableListenerWrapper(it, null, context))
+    private fun send(url: String, context: Any? = null, handler: Handler? = null) = Listener().also {
+        delegate.asyncSendWithListener(request(url), ParcelableListenerWrapper(it, handler, context))
     }
 
     private fun <T> await(what: () -> T?): T {
@@ -86,6 +87,11 @@ class UnifiedNetworkDelegateTest {
         assertEquals(200, listener.code)
         assertEquals(listOf("application/json; charset=utf-8"), listener.headers!!["Content-type"])
         assertTrue(listener.body.toString("UTF-8").contains("\"data\":\"1400999\""))
+
+        // with a handler every callback runs on its thread, the answer too
+        val posted = send(url, "posted", Handler(getMainLooper()))
+        assertEquals(200, await { posted.finish }.httpCode)
+        assertEquals("posted", posted.context)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,5 +24,8 @@ class WifiMacHookTest {
         val getConnectionInfo = service.javaClass.interfaces.single().methods.first { it.name == "getConnectionInfo" }
         val info = getConnectionInfo.invoke(service, *arrayOfNulls<Any>(getConnectionInfo.parameterCount)) as WifiInfo
         assertEquals("", info.macAddress)
+        // a call with nothing to return goes through to the real service
+        val releaseMulticastLock = service.javaClass.interfaces.single().methods.first { it.name == "releaseMulticastLock" }
+        assertNull(releaseMulticastLock.invoke(service, "lock"))
     }
 }

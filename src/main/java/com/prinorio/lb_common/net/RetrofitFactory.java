@@ -333,13 +333,13 @@ public class RetrofitFactory {
             //hostHeadTemp  要更改的，和host对比
             if (host.equals(hostHeadTemp)) {
                 HttpUrl.Builder builder=request.url().newBuilder();
-                builder.host(baseUrl.substring(7,baseUrl.length()-1));//替换的主机名
+                builder.host(HttpUrl.get(baseUrl).host());//替换的主机名
                 newUrl = builder.build();
             } else if (host.equals("portal.example")) {
                 newUrl = request.url();
             }else if ( host.equals(updateHostHeadTemp)) {
                 HttpUrl.Builder builder=request.url().newBuilder();
-                builder.host(baseUrl2.substring(7,baseUrl2.length()-1));//替换的主机名
+                builder.host(HttpUrl.get(baseUrl2).host());//替换的主机名
                 newUrl = builder.build();
             }else {
                 newUrl = request.url();

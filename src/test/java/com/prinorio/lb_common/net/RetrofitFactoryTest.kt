@@ -1,9 +1,13 @@
 package com.prinorio.lb_common.net
 
 import android.os.Looper
+import android.provider.Settings
 import app.login.api.LoginApi
 import com.orhanobut.hawk.Hawk
 import com.prinorio.lb_common.eventbus.LcEvent
+import com.prinorio.lb_common.LbCommon
+import com.prinorio.lb_common.utils.DeviceIdUtils
+import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -15,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.util.concurrent.CopyOnWriteArrayList
@@ -88,5 +93,22 @@ class RetrofitFactoryTest {
         LcNetHelper.getBalance { balance = it }
         assertEquals("0.00", await { balance })
         assertEquals("404", event("response_code_error").msg)
+    }
+
+    @Test
+    fun aHostUpdateWithAPathTakesOverTheRequestsOfTheFirstHost() {
+        Hawk.put("host_update", "http://localhost/v1/")
+        val request = Request.Builder().url("http://member.service.example/wangzhuan/advertisement/api/appconfig/getinfo?key=k").build()
+        val sent = RetrofitFactory.getInstance().callFactory().newCall(request).execute().use { it.request().url() }
+        assertEquals("localhost", sent.host())
+    }
+
+    @Test
+    fun withConsentAndNoOaidTheDeviceIdFallsBackToTheDevice() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        LbCommon.setAllowDevice(true)
+        assertEquals(DeviceIdUtils.getDeviceId(app), LbCommon.getImei())
+        assertNotEquals("", LbCommon.getImei())
     }
 }

@@ -55,8 +55,7 @@ class CodeLoginActivity : BaseVActivity<LoginBindingBase2>() {
             ) { _, _ -> }
             postLoginSuccessAndFinish()
         }
-        // Each waitCheck emission starts a new 60-second timer; earlier timers are not cancelled,
-        // so two running timers can overwrite the button text in turn.
+        // Each waitCheck emission starts a new 60-second timer in place of the running one.
         viewModel.waitCheck.observe(this) {
            startCountdown()
         }
@@ -85,11 +84,9 @@ class CodeLoginActivity : BaseVActivity<LoginBindingBase2>() {
                 PushAgent.getInstance(this).setAlias(
                     LbCommon.getUserId(), "xy"
                 ) { _, _ -> }
-                // Together with the post in postLoginSuccessAndFinish, this path sends
-                // "login_success" twice.
                 EventBus.getDefault()
                     .post(CommonEvent("login_success"))
-                postLoginSuccessAndFinish()
+                finish()
             }
         }
     }
@@ -117,16 +114,24 @@ class CodeLoginActivity : BaseVActivity<LoginBindingBase2>() {
         }
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     private fun postLoginSuccessAndFinish() {
         EventBus.getDefault()
             .post(CommonEvent("login_success"))
         finish()
     }
 
+    private var countDownTimer: CountDownTimer? = null
+
     private fun startCountdown() {
+        countDownTimer?.cancel()
         // Ticks every second for 60 seconds; onTick gets the remaining milliseconds, so 59000
         // shows "59s".
-        object : CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = object : CountDownTimer(60 * 1000, 1000) {
             override fun onTick(l: Long) {
                 findViewById<TextView>(R.id.tvCode).isEnabled = false
                 findViewById<TextView>(R.id.tvCode).text = "${l / 1000}s"

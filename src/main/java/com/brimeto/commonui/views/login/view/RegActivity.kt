@@ -86,10 +86,9 @@ class RegActivity : BaseActivity() {
     }
 
     fun isValidPhone(phone: String): Boolean {
-        // Accepts 11 digits: a leading 1, a second digit that is not 1 or 2, then nine more
-        // digits. For example "13812345678" passes, while "12812345678" and a ten-digit number
-        // fail.
-        val pattern = "^(1[^12][0-9])\\d{8}$"
+        // Accepts 11 digits: a leading 1, a second digit from 3 to 9, then nine more digits. For
+        // example "13812345678" passes, while "12812345678" and a ten-digit number fail.
+        val pattern = "^(1[3-9][0-9])\\d{8}$"
         val matcher = Pattern.compile(pattern).matcher(phone)
         return matcher.matches()
     }
@@ -109,6 +108,11 @@ class RegActivity : BaseActivity() {
 
     override fun initData() {
 
+    }
+
+    override fun onDestroy() {
+        codeTimer.cancel()
+        super.onDestroy()
     }
 
     override fun listener() {

@@ -140,6 +140,7 @@ class SendCodeActivity : BaseVActivity<LoginBindingBase>() {
             }
 
             override fun onFinish() {
+                timer = null
                 hideAgreement()
             }
         }.also {

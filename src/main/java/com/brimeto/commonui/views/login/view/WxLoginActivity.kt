@@ -194,6 +194,7 @@ class WxLoginActivity : BaseActivity() {
             }
 
             override fun onFinish() {
+                finishTimer = null
                 fadeOutAgreementTips()
             }
 

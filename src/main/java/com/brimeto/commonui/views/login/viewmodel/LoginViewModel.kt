@@ -123,6 +123,10 @@ class LoginViewModel : BaseViewMode() {
     }
 
     fun loginByCode(){
+        if (TextUtils.isEmpty(phone.value)) {
+            mTipMessage.value = LbCommon.getContext().getString(R.string.login_phone_empty)
+            return
+        }
         if (TextUtils.isEmpty(code.value)) {
             mTipMessage.value = LbCommon.getContext().getString(R.string.reg_phone_code_empty)
             return
@@ -135,8 +139,6 @@ class LoginViewModel : BaseViewMode() {
             isRoot = 1
         }
 
-        // phone is not checked here and code only for emptiness, so a null phone throws at the !!
-        // assertion.
         api.loginByPhone(
                 phone.value!!,
                 code.value!!,

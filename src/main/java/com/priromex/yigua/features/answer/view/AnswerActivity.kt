@@ -116,14 +116,12 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
             // re-enable after a second so repeated taps are ignored
             (ivBack.handler ?: Handler()).postDelayed({ ivBack.isEnabled = true }, 1000L)
         }
-        // observeForever observers are not tied to the activity lifecycle. They keep firing until
-        // they are removed.
-        mVm.currentAnswerIndex.observeForever { onCurrentIndexChanged(it) }
-        mVm.pushSuccessLiveData.observeForever { onReadyToFinish(it) }
-        mVm.moduleLiveData.observeForever {}
-        mVm.conditionsLiveData.observeForever { list -> onQuestionsLoaded(list) }
-        mVm.answersLiveData.observeForever { list -> onAnswersLoaded(list) }
-        mVm.passedLiveData.observeForever { passed -> onSubmitResult(passed) }
+        mVm.currentAnswerIndex.observe(this) { onCurrentIndexChanged(it) }
+        mVm.pushSuccessLiveData.observe(this) { onReadyToFinish(it) }
+        mVm.moduleLiveData.observe(this) {}
+        mVm.conditionsLiveData.observe(this) { list -> onQuestionsLoaded(list) }
+        mVm.answersLiveData.observe(this) { list -> onAnswersLoaded(list) }
+        mVm.passedLiveData.observe(this) { passed -> onSubmitResult(passed) }
         val tvAnswerContinue = findViewById<TextView>(R.id.tvAnswerContinue)
         tvAnswerContinue.setOnClickListener {
             tvAnswerContinue.isEnabled = false
@@ -165,6 +163,7 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
         // This starts the round the countdown was waiting on. It only happens when resetState ran
         // before the questions were loaded.
         if (pendingStart) {
+            pendingStart = false
             showAnsweringView()
         }
         if (type == 0) {
@@ -583,7 +582,7 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
                 // On every earlier question the result dialog appears after 1.5s. Its button is
                 // what advances currentAnswerIndex, so the next question only loads once the user
                 // dismisses it.
-                Handler().postDelayed({
+                handler.postDelayed({
                     if (mode.answerTag==mAdapter.data[position].correctTag) {
                         showAnswerResultDialog("correct",mAdapter.data[position].reward)
                     }else{
@@ -593,7 +592,7 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
             }else{
                 // On the last question no result dialog is shown. The index is advanced directly
                 // after 1s, which makes onCurrentIndexChanged submit the answers.
-                Handler().postDelayed({
+                handler.postDelayed({
                     mVm.currentAnswerIndex.value=mVm.currentAnswerIndex.value!!+1
                 }, 1000)
             }

@@ -173,4 +173,9 @@ class UserCancelCodeActivity : BaseActivity() {
             finish()
         }
     }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
 }

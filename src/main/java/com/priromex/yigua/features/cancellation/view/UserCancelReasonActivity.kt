@@ -112,12 +112,11 @@ class UserCancelReasonActivity : BaseActivity() {
             return
         }
 
-        showNetDialog()
-
         // ignore repeated submits within 2 seconds
         if (System.currentTimeMillis() - lastClickTime < 2000) {
             return
         }
+        showNetDialog()
         // The timestamp updates only when a request goes out, so rapid taps stay blocked until 2
         // seconds after the last real submit.
         lastClickTime = System.currentTimeMillis()

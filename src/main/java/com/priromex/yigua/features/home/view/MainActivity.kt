@@ -204,8 +204,7 @@ class MainActivity : BaseVActivity<PlayerBindingBase>() {
         } else if (tag == myTag) {
             findViewById<ImageView>(R.id.ivMy).setImageResource(R.mipmap.tab_my_s)
             findViewById<TextView>(R.id.tVMy).setTextColor(Color.parseColor("#333333"))
-            // The "my" tab selects page 2, although initData adds only two fragments.
-            findViewById<ViewPagerSlide>(R.id.vp).setCurrentItem(2)
+            findViewById<ViewPagerSlide>(R.id.vp).setCurrentItem(1)
         }
     }
 

@@ -41,10 +41,11 @@ class SettingActivity : BaseVActivity<ItemTaskDetailBindingBase>() {
     }
 
     override fun initData() {
-        findViewById<CheckBox>(R.id.cbPermission).isChecked = LbCommon.isAllowDevice()
         // Cached so toggleDeviceInfo can pick a branch without querying LbCommon again. It must be
-        // kept in step with the checkbox on every change.
-        deviceInfoEnabled = LbCommon.isAllowDevice()
+        // kept in step with the checkbox on every change. A revoke stored (1) but not yet applied
+        // by a restart counts as off.
+        deviceInfoEnabled = LbCommon.isAllowDevice() && Hawk.get("device_info_enable", 0) != 1
+        findViewById<CheckBox>(R.id.cbPermission).isChecked = deviceInfoEnabled
         // 设置版本号
         val versionName = VersionUtil.getVersionName(this)
         findViewById<TextView>(R.id.tvVersion).text = "V$versionName"

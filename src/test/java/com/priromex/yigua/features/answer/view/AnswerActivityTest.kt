@@ -2,13 +2,16 @@ package com.priromex.yigua.features.answer.view
 
 import android.os.SystemClock
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.answer.viewmodel.AnswerViewModel
 import org.robolectric.RuntimeEnvironment
 import com.priromex.yigua.R
 import com.prinorio.lb_common.utils.createIntent
 import com.priromex.yigua.features.answer.viewmodel.AnswerRankViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -155,5 +158,19 @@ class AnswerActivityTest {
         activity.onBackPressed()
         latestDialog()!!.findViewById<View>(R.id.tvLeftBtn).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun leavingRightAfterAnAnswerShowsNoMoreAndLeavesNothingObserving() {
+        val screen = Robolectric.buildActivity(AnswerActivity::class.java,
+            createIntent(RuntimeEnvironment.getApplication(), AnswerActivity::class.java, "type" to 0)).setup()
+        val activity = screen.get()
+        await { activity.window.decorView.text(R.id.tvQuestionTitle).takeIf { it.isNotEmpty() } }
+        val vm = ViewModelProvider(activity)[AnswerViewModel::class.java]
+        activity.findViewById<RecyclerView>(R.id.rvAnswerList).pick(true)
+        screen.pause().stop().destroy()
+        idleFor(1500)
+        assertNull(latestDialog())
+        assertFalse(vm.currentAnswerIndex.hasObservers())
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -130,5 +131,16 @@ class CancellationTest : AppScreens() {
         pause()
         tap(reviewed, R.id.mBtnToHome)
         next(reviewed, WelcomeActivity::class.java)
+    }
+
+    @Test
+    fun aReasonSentAgainRightAfterARefusalLeavesNoLoadingDialog() {
+        member(phone)
+        val reason = Robolectric.buildActivity(UserCancelReasonActivity::class.java).setup().get()
+        tap(reason, R.id.mRb1)
+        tap(reason, R.id.mConfirm)
+        awaitToast("请先完成验证码校验")
+        tap(reason, R.id.mConfirm)
+        assertTrue(dialogs().isEmpty())
     }
 }

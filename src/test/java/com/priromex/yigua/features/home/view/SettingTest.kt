@@ -21,6 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -85,6 +86,8 @@ class SettingTest : AppScreens() {
         assertToast("撤回成功")
         assertFalse(checked(settings))
         assertTrue(LbCommon.isAllowDevice())
+        // settings opened again before the restart show the revoke
+        assertFalse(checked(Robolectric.buildActivity(SettingActivity::class.java).setup().get()))
 
         // the next start: consent off, and the privacy rules are asked again
         launch()
