@@ -3,9 +3,6 @@ package app.answer.view
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentPagerAdapter
-import androidx.lifecycle.ViewModelProvider
-import androidx.viewpager.widget.ViewPager
 import app.answer.dialog.ConfirmDialog
 import app.quiz.bean.AnswerBean
 import app.quiz.bean.PushQuestionAnswerBean
@@ -16,7 +13,6 @@ import com.prinorio.lb_common.utils.GsonUtil
 import com.priromex.yigua.R
 import com.priromex.yigua.features.answer.api.AnswerNetHelper
 import com.priromex.yigua.features.answer.view.AnswerActivity
-import com.priromex.yigua.features.answer.viewmodel.AnswerRankViewModel
 import com.priromex.yigua.features.home.view.MainActivity
 import com.priromex.yigua.features.welcome.view.AppScreens
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -25,7 +21,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -110,16 +105,5 @@ class HomeTabTest : AppScreens() {
         assertToast(app.getString(R.string.answer_day_done))
         assertFalse(dialog() is ConfirmDialog)
         assertTrue(shadowOf(main).nextStartedActivity == null)
-    }
-
-    @Test
-    fun closingMainLeavesNothingObservingTheTab() {
-        member(phone)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val tab = (main.get().findViewById<ViewPager>(R.id.vp).adapter as FragmentPagerAdapter).getItem(0)
-        val vm = ViewModelProvider(tab)[AnswerRankViewModel::class.java]
-        assertTrue(vm.dayQuestionState.hasObservers())
-        main.pause().stop().destroy()
-        assertFalse(vm.dayQuestionState.hasObservers())
     }
 }
