@@ -14,22 +14,22 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AnswerCardsBindingBase extends ViewDataBinding {
 
-    public AnswerCardsBindingBase(Object obj, View view, int i,
-                                  ConstraintLayout constraintLayout,
-                                  ConstraintLayout constraintLayout2,
-                                  ConstraintLayout constraintLayout3,
-                                  ConstraintLayout constraintLayout4,
-                                  ImageView imageView,
-                                  ImageView imageView2,
-                                  ImageView imageView3,
-                                  LinearLayout linearLayout,
-                                  LinearLayout linearLayout2,
-                                  ConstraintLayout constraintLayout5,
-                                  TextView textView,
-                                  TextView textView2,
-                                  TextView textView3,
-                                  TextView textView4) {
+    public AnswerCardsBindingBase(Object bindingComponent, View root, int localFieldCount,
+                                  ConstraintLayout clCustom,
+                                  ConstraintLayout clEditLabel,
+                                  ConstraintLayout clLTwo,
+                                  ConstraintLayout clSeting,
+                                  ImageView ivCustom,
+                                  ImageView ivHead,
+                                  ImageView ivSet,
+                                  LinearLayout llBody,
+                                  LinearLayout llContent,
+                                  ConstraintLayout llTop,
+                                  TextView mYhxy,
+                                  TextView mYszc,
+                                  TextView tvCopyId,
+                                  TextView tvName) {
         // Only the superclass receives the root and layout id; child view references end here.
-        super(obj, view, i);
+        super(bindingComponent, root, localFieldCount);
     }
 }

@@ -14,8 +14,7 @@ import com.priromex.yigua.features.answer.widgets.MineAnimProgressBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Base for the rank screen binding; of its many child views only the eighth text view is kept, as
- * rankText.
+ * Base for the rank screen binding; of its many child views only tvStrength is kept, as rankText.
  */
 public abstract class AnswerRankBindingBase extends ViewDataBinding {
 
@@ -25,38 +24,38 @@ public abstract class AnswerRankBindingBase extends ViewDataBinding {
      */
     public AnswerRankViewModel viewModel;
 
-    public AnswerRankBindingBase(Object obj, View view, int i,
-                                 MineAnimProgressBar mineAnimProgressBar,
-                                 ConstraintLayout constraintLayout,
-                                 Group group,
-                                 ImageView imageView,
-                                 ImageView imageView2,
-                                 ImageView imageView3,
-                                 ImageView imageView4,
-                                 ImageView imageView5,
-                                 ImageView imageView6,
-                                 ImageView imageView7,
-                                 ImageView imageView8,
-                                 ImageView imageView9,
-                                 ImageView imageView10,
-                                 ImageView imageView11,
-                                 NestedScrollView nestedScrollView,
-                                 SmartRefreshLayout smartRefreshLayout,
-                                 TextView textView,
-                                 TextView textView2,
-                                 TextView textView3,
-                                 TextView textView4,
-                                 TextView textView5,
-                                 TextView textView6,
-                                 TextView textView7,
-                                 TextView textView8,
-                                 TextView textView9,
-                                 TextView textView10,
-                                 ImageView imageView12,
-                                 TextView textView11) {
-        super(obj, view, i);
+    public AnswerRankBindingBase(Object bindingComponent, View root, int localFieldCount,
+                                 MineAnimProgressBar apbLevel,
+                                 ConstraintLayout clAccount,
+                                 Group groupUserInfo,
+                                 ImageView ivAnswerDayTitle,
+                                 ImageView ivAnswerHomeDay,
+                                 ImageView ivAnswerHomeNormal,
+                                 ImageView ivAnswerNormalTitle,
+                                 ImageView ivAvatar,
+                                 ImageView ivBgDayAnswer,
+                                 ImageView ivBgNormalAnswer,
+                                 ImageView ivHeadBg,
+                                 ImageView ivSignRedPoint,
+                                 ImageView ivStrength,
+                                 ImageView ivUserInfoEdit,
+                                 NestedScrollView nsvScroll,
+                                 SmartRefreshLayout srlRefresh,
+                                 TextView tvAnswerNormalContent,
+                                 TextView tvDayQuestionContent,
+                                 TextView tvDayQuestionStatus,
+                                 TextView tvLevelDec,
+                                 TextView tvLevelNum,
+                                 TextView tvName,
+                                 TextView tvSign,
+                                 TextView tvStrength,
+                                 TextView tvStrengthAnim,
+                                 TextView tvTitle,
+                                 ImageView tvTitleBg,
+                                 TextView tvToLogin) {
+        super(bindingComponent, root, localFieldCount);
         // Subclasses rely on this field being set before their own constructor tags it.
-        this.rankText = textView8;
+        this.rankText = tvStrength;
     }
 
     /**

@@ -73,7 +73,7 @@ public class HomeBinding extends HomeBindingBase {
     }
 
     public HomeBinding(DataBindingComponent bindingComponent, View root) {
-        // 42 slots: the root at 0 plus ids at 1 to 41; slot 1 is the feedback TextView.
+        // 42 slots: the root at 0 plus ids at 1 to 41; slot 1 is the tvStrength TextView.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
     }
 

@@ -13,18 +13,18 @@ import app.answer.viewmodel.AnswerViewModel;
 import com.priromex.yigua.features.answer.widgets.HomeAnimProgressBar;
 
 /**
- * Of all the views passed in, only feedback is kept, as mboundView1, because it alone gets bound
+ * Of all the views passed in, only tvStrength is kept, as mboundView1, because it alone gets bound
  * data.
  */
 public abstract class HomeBindingBase extends ViewDataBinding {
 
     public HomeBindingBase(Object bindingComponent, View root, int localFieldCount,
-                           HomeAnimProgressBar progressBar
-            , ConstraintLayout noViewAnswerMessage, ConstraintLayout viewAnswerMessage1, ConstraintLayout viewAnswerMessage2, ConstraintLayout viewAnswerMessage3, ConstraintLayout viewAnswerMessage4, ConstraintLayout answerRecommendation
-            , ImageView answer01, ImageView answer02, ImageView answer03, ImageView answer04, ImageView answer05, ImageView answer06, ImageView answer07, ImageView answer08, TextView appName, ImageView recommendImg, ImageView recommendIcon, ImageView banner
-            , RecyclerView answerRecycler, TextView sign, TextView title, TextView ansStr01, TextView ansStr02, TextView ansStr03, TextView ansStr04, TextView ansStr05, TextView ansStr06, TextView ansStr07, TextView ansStr08, TextView description, TextView language, TextView email, TextView dialog, TextView recommendName, TextView recommendDes, TextView productName, TextView username, TextView feedback, TextView infoText, TextView headerText) {
+                           HomeAnimProgressBar apbLevel
+            , ConstraintLayout clAccount, ConstraintLayout clAnswerResult, ConstraintLayout clAnswering, ConstraintLayout clDayBoard, ConstraintLayout clStartPadding, ConstraintLayout clTitleRoot
+            , ImageView ivAnswerBg, ImageView ivAnswerBoardBg, ImageView ivAnswerResultBg, ImageView ivAvatar, ImageView ivBack, ImageView ivListBottom, ImageView ivQuestionListBg, ImageView ivResultContentBg, TextView ivResultTitle, ImageView ivStartPadding, ImageView ivStartPadding2, ImageView ivStrength
+            , RecyclerView rvAnswerList, TextView tvAnswerClose, TextView tvAnswerContinue, TextView tvDqCurrentCorrect, TextView tvDqCurrentCorrectTip, TextView tvDqCurrentProgressTip, TextView tvDqCurrentProgress, TextView tvDqTotalTimeTip, TextView tvDqTotalTime, TextView tvLevelDec, TextView tvLevelNum, TextView tvName, TextView tvQuestionNumber, TextView tvQuestionTitle, TextView tvResultCorrectCount, TextView tvResultRedPacket, TextView tvStartPadding, TextView tvStartPaddingCuntDown, TextView tvStartRewardTip, TextView tvStrength, TextView tvStrengthAnim, TextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
-        this.mboundView1 = feedback;
+        this.mboundView1 = tvStrength;
     }
 
     /**

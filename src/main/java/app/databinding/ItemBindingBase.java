@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Only root1 is stored, as mRoot; the remaining views are passed in but not kept.
+ * Only rootLayout is stored, as mRoot; the remaining views are passed in but not kept.
  */
 public abstract class ItemBindingBase extends ViewDataBinding {
 
-    public ItemBindingBase(Object bindingComponent, View root, int localFieldCount, ConstraintLayout root1, ImageView logo, RecyclerView list, TextView name, TextView desc, View line) {
+    public ItemBindingBase(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, ImageView mBack, RecyclerView rlRecord, TextView tvEmpty, TextView tvTitle, View viewContentBg) {
         super(bindingComponent, root, localFieldCount);
-        this.mRoot = root1;
+        this.mRoot = rootLayout;
     }
     // views
     public final ConstraintLayout mRoot;

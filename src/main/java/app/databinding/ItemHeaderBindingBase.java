@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemHeaderBindingBase extends ViewDataBinding {
 
-    public ItemHeaderBindingBase(Object obj,
-                                 View view,
-                                 int i,
-                                 RelativeLayout relativeLayout) {
-        super(obj, view, i);
+    public ItemHeaderBindingBase(Object bindingComponent,
+                                 View root,
+                                 int localFieldCount,
+                                 RelativeLayout adVg) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

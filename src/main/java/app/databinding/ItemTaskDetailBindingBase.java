@@ -13,19 +13,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemTaskDetailBindingBase extends ViewDataBinding {
 
-    public ItemTaskDetailBindingBase(Object obj,
-                                     View view,
-                                     int i,
-                                     CheckBox checkBox,
-                                     ImageView imageView,
-                                     TextView textView,
-                                     TextView textView2,
-                                     TextView textView3,
-                                     TextView textView4,
-                                     TextView textView5,
-                                     TextView textView6) {
+    public ItemTaskDetailBindingBase(Object bindingComponent,
+                                     View root,
+                                     int localFieldCount,
+                                     CheckBox cbPermission,
+                                     ImageView ivBack,
+                                     TextView tvBah,
+                                     TextView tvDeviceInfo,
+                                     TextView tvLogout,
+                                     TextView tvTitle,
+                                     TextView tvUserCancel,
+                                     TextView tvVersion) {
         // The checkbox, image and text views are not kept as fields, so subclasses cannot reach
         // them through this base.
-        super(obj, view, i);
+        super(bindingComponent, root, localFieldCount);
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class LayoutBindingBase extends ViewDataBinding {
 
-    public LayoutBindingBase(Object bindingComponent, View root, int localFieldCount , ImageView back, TextView loginBtn, TextView registerBtn, Button testBtn, RecyclerView videoRecycler, TextView remainQuestionNum, TextView tvPercent, TextView name) {
+    public LayoutBindingBase(Object bindingComponent, View root, int localFieldCount , ImageView ivBack, TextView ivContent, TextView ivTitle, Button mBtnLogOff, RecyclerView mList, TextView mTip2, TextView tvTip1, TextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
     }
 }

@@ -14,7 +14,7 @@ import com.priromex.yigua.widgets.ViewPagerSlide;
  */
 public abstract class PlayerBindingBase extends ViewDataBinding {
 
-    public PlayerBindingBase(Object bindingComponent, View root, int localFieldCount, ImageView backIcon, ImageView shareIcon, LinearLayout downSlide, LinearLayout likeSlide, LinearLayout returnSlide, TextView slideLike, TextView slideComment, View slideLine, View slideLine2, ViewPagerSlide viewpagerSlide) {
+    public PlayerBindingBase(Object bindingComponent, View root, int localFieldCount, ImageView ivHome, ImageView ivMy, LinearLayout llHome, LinearLayout llMenu, LinearLayout llMy, TextView tVHome, TextView tVMy, View viewLogin, View viewPermission, ViewPagerSlide vp) {
         super(bindingComponent, root, localFieldCount);
     }
 }

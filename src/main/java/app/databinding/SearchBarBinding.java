@@ -17,20 +17,20 @@ public abstract class SearchBarBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public SearchBarBinding(Object obj, View view, int i,
-                            ConstraintLayout constraintLayout,
-                            EditText editText,
-                            ImageView imageView,
-                            RecyclerView recyclerView,
-                            TextView textView,
-                            TextView textView2,
-                            TextView textView3,
-                            View view2,
-                            View view3,
-                            View view4) {
-        super(obj, view, i);
+    public SearchBarBinding(Object bindingComponent, View root, int localFieldCount,
+                            ConstraintLayout rootLayout,
+                            EditText etContent,
+                            ImageView mBack,
+                            RecyclerView rlImg,
+                            TextView tvRecord,
+                            TextView tvSubmit,
+                            TextView tvTitle,
+                            View viewBg,
+                            View viewContentBg,
+                            View viewLine) {
+        super(bindingComponent, root, localFieldCount);
         // Only the root layout is kept as a field; every other view handed to this constructor is
         // dropped after the call.
-        this.rootLayout = constraintLayout;
+        this.rootLayout = rootLayout;
     }
 }
