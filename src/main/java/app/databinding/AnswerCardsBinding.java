@@ -24,9 +24,8 @@ public class AnswerCardsBinding extends AnswerCardsBindingBase {
 
     // View id -> slot in the bound views array
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131231078, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131231078, 1);
         sViewsWithIds.put(2131231074, 2);
         sViewsWithIds.put(2131231023, 3);
         sViewsWithIds.put(2131230875, 4);
@@ -69,9 +68,8 @@ public class AnswerCardsBinding extends AnswerCardsBindingBase {
                 (TextView) objArr[5]);
         // Every bit set marks the binding dirty before the first bind pass.
         this.mDirtyFlags = -1;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout.setTag(null);
         setRootTag(view);
         // Leaves one bit set and schedules a rebind; the bind pass then clears it.
         invalidateAll();
@@ -110,7 +108,7 @@ public class AnswerCardsBinding extends AnswerCardsBindingBase {
 
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so every change notification is ignored.
         return false;
     }

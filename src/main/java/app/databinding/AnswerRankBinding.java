@@ -28,11 +28,10 @@ public class AnswerRankBinding extends AnswerRankBindingBase {
 
     // View id -> slot in the bound views array
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Slot 1 is not in this table, so it is the view that carries a binding expression, which
         // is rankText.
-        sparseIntArray.put(2131231502, 2);
+        sViewsWithIds.put(2131231502, 2);
         sViewsWithIds.put(2131231501, 3);
         sViewsWithIds.put(2131231330, 4);
         sViewsWithIds.put(2131231206, 5);
@@ -101,9 +100,8 @@ public class AnswerRankBinding extends AnswerRankBindingBase {
         // All ones first, then narrowed to bit 4 below, so the first bind pass still takes the
         // update branch.
         this.mDirtyFlags = -1;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout.setTag(null);
         // Clears the layout tag on rankText because this binding writes its text.
         this.rankText.setTag(null);
         setRootTag(view);
@@ -113,20 +111,19 @@ public class AnswerRankBinding extends AnswerRankBindingBase {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             // Reads and clears under the lock so a change arriving during binding sets a bit that
             // is picked up on the next pass.
             this.mDirtyFlags = 0;
         }
         LiveData progressText = null;
         AnswerRankViewModel answerRankViewModel = this.viewModel;
-        String str = null;
+        String progressTextValue = null;
         // Bit 1 is progress text changed, bit 2 is model replaced and bit 4 is full rebind; any
         // one of them (mask 7) refreshes the text.
-        long j2 = j & 7;
-        if (j2 != 0) {
+        if ((dirtyFlags & 7) != 0) {
             if (answerRankViewModel != null) {
                 progressText = answerRankViewModel.getStrengthText();
             }
@@ -134,13 +131,13 @@ public class AnswerRankBinding extends AnswerRankBindingBase {
             // null model it is given null.
             updateLiveDataRegistration(0, progressText);
             if (progressText != null) {
-                // With no model or no progress text, str stays null and that null is applied to
+                // With no model or no progress text, the value stays null and that null is applied to
                 // rankText.
-                str = (String) progressText.getValue();
+                progressTextValue = (String) progressText.getValue();
             }
         }
-        if (j2 != 0) {
-            TextViewBindingAdapter.setText(this.rankText, str);
+        if ((dirtyFlags & 7) != 0) {
+            TextViewBindingAdapter.setText(this.rankText, progressTextValue);
         }
     }
 
@@ -165,17 +162,17 @@ public class AnswerRankBinding extends AnswerRankBindingBase {
 
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
         // Field 0 is the only observed field, so any other index is ignored.
-        return onChangeTitle((MutableLiveData<String>) obj, i2);
+        return onChangeTitle((MutableLiveData<String>) object, fieldId);
     }
 
-    public final boolean onChangeTitle(MutableLiveData<String> progressText, int i) {
+    public final boolean onChangeTitle(MutableLiveData<String> progressText, int fieldId) {
         // Only change id 0 marks the text dirty; other ids are reported as unhandled.
-        if (i == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

@@ -164,7 +164,7 @@ public class HomeBinding extends HomeBindingBase {
         return false;
     }
 
-    public final boolean onChangeViewModelTitle(MutableLiveData<String> ViewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(MutableLiveData<String> viewModelTitle, int fieldId) {
 
         // Only a whole-value change, field id 0, marks bit 0x1 dirty.
         if (fieldId == 0) {
@@ -177,9 +177,9 @@ public class HomeBinding extends HomeBindingBase {
     }
 
     @Override
-    public void setViewModel(AnswerViewModel ViewModel) {
+    public void setViewModel(AnswerViewModel viewModel) {
 
-        this.viewModel = ViewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }

@@ -18,9 +18,8 @@ public class ItemHeaderBinding extends ItemHeaderBindingBase {
 
     // View id -> slot in the bound views array
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131230799, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131230799, 1);
     }
 
 
@@ -34,9 +33,8 @@ public class ItemHeaderBinding extends ItemHeaderBindingBase {
                 (RelativeLayout) objArr[1]);
         // All bits set so the binding counts as dirty straight after construction.
         this.mDirtyFlags = -1;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -75,7 +73,7 @@ public class ItemHeaderBinding extends ItemHeaderBindingBase {
 
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

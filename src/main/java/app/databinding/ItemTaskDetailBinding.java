@@ -20,9 +20,8 @@ public class ItemTaskDetailBinding extends ItemTaskDetailBindingBase {
 
     // View id -> slot in the bound views array
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131231501, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131231501, 1);
         sViewsWithIds.put(2131231016, 2);
         sViewsWithIds.put(2131230850, 3);
         sViewsWithIds.put(2131231424, 4);
@@ -54,9 +53,8 @@ public class ItemTaskDetailBinding extends ItemTaskDetailBindingBase {
         // Starts with every bit set so the first dirty check reports pending work before any
         // rebind has run.
         this.mDirtyFlags = -1;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout.setTag(null);
         setRootTag(view);
         // Replaces the all-ones value with a single bit, so the flags still read as non-zero until
         // the bind pass clears them.
@@ -96,7 +94,7 @@ public class ItemTaskDetailBinding extends ItemTaskDetailBindingBase {
 
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so a change callback never marks anything dirty.
         return false;
     }
