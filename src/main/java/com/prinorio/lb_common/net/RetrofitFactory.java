@@ -49,7 +49,7 @@ public class RetrofitFactory {
     public static Retrofit retrofit2;
     public static Retrofit retrofit3;
     public static Retrofit retrofit4;
-    public static OkHttpClient oc;
+    public static OkHttpClient okHttpClient;
     /**
      * This is created when the class loads, and its constructor fills all the static fields below.
      */
@@ -176,12 +176,12 @@ public class RetrofitFactory {
                     e.printStackTrace();
                 }
                 String jsonBody=jsonObject.toString();
-                String sql= AesUtil.INSTANCE.encrypt(jsonBody);
+                String encrypted= AesUtil.INSTANCE.encrypt(jsonBody);
 
                 requestBuilder.addHeader("appid", LbCommon.INSTANCE.getNetAppId());
                 // trim strips any whitespace at the ends of the encrypted text so it can be used
                 // as a header value.
-                requestBuilder.addHeader("a",sql.trim());
+                requestBuilder.addHeader("a",encrypted.trim());
                 requestBuilder.addHeader("b","1");
             }
 
@@ -275,7 +275,7 @@ public class RetrofitFactory {
             e.printStackTrace();
         }
         //构建okhttp
-        oc=builder.build();
+        okHttpClient=builder.build();
         //构建gson
         gson = new GsonBuilder().setLenient().create();
 
@@ -283,21 +283,21 @@ public class RetrofitFactory {
         retrofit=new Retrofit.Builder().baseUrl(LbCommon.INSTANCE.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(oc)
+                .client(okHttpClient)
                 .build();
 
         //第二个retrofit
         retrofit2=new Retrofit.Builder().baseUrl(LbCommon.INSTANCE.getBaseUrl2())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(oc)
+                .client(okHttpClient)
                 .build();
 
         //第三个retrofit
         retrofit3=new Retrofit.Builder().baseUrl(getBaseUrl3())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(oc)
+                .client(okHttpClient)
                 .build();
 
         // retrofit4 is only built when a fourth base URL exists. If it is not built, getInstance4
@@ -306,7 +306,7 @@ public class RetrofitFactory {
             retrofit4=new Retrofit.Builder().baseUrl(getBaseUrl4())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .client(oc)
+                    .client(okHttpClient)
                     .build();
         }
 
@@ -429,14 +429,14 @@ public class RetrofitFactory {
         retrofit=new Retrofit.Builder().baseUrl(url1)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(oc)
+                .client(okHttpClient)
                 .build();
 
         //第二个retrofit
         retrofit2=new Retrofit.Builder().baseUrl(url2)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(oc)
+                .client(okHttpClient)
                 .build();
 
     }
