@@ -129,7 +129,7 @@ public class RetrofitFactory {
                 requestBuilder.addHeader("kImei", LbCommon.INSTANCE.getKImei());//imei
                 requestBuilder.addHeader("ua",ua);
 
-                requestBuilder.addHeader("token",(String)Hawk.get("le_sdk_token",""));
+                requestBuilder.addHeader("token",Hawk.get("le_sdk_token",""));
                 requestBuilder.addHeader("userid", userId);
 
                 requestBuilder.addHeader("time",timeStamp+"");
@@ -164,7 +164,7 @@ public class RetrofitFactory {
                     jsonObject.put("kImei", LbCommon.INSTANCE.getKImei());//imei
                     jsonObject.put("ua", ua);
 
-                    jsonObject.put("token",(String)Hawk.get("le_sdk_token",""));
+                    jsonObject.put("token",Hawk.get("le_sdk_token",""));
                     jsonObject.put("userid", userId);
 
                     jsonObject.put("time",timeStamp+"");
@@ -321,23 +321,21 @@ public class RetrofitFactory {
             // getHostHead must hold two parts separated by "#". With fewer parts, indexing throws,
             // this returns null, and the caller keeps the original URL.
             String[] hostHead=LbCommon.INSTANCE.getHostHead().split("#");
-            String CurrentHeadHost=hostHead[0].toLowerCase();
+            String currentHeadHost=hostHead[0].toLowerCase();
             String currentHeadHost2=hostHead[1].toLowerCase();
             // Only the first dot-separated label of the request host is compared. For example,
             // "aaa.host.com" is compared as "aaa".
             String host = request.url().host().split("\\.")[0];
             HttpUrl newUrl;
-            String hostHeadTemp=CurrentHeadHost;
-            String updateHostHeadTemp=currentHeadHost2;
 
-            //hostHeadTemp  要更改的，和host对比
-            if (host.equals(hostHeadTemp)) {
+            //currentHeadHost  要更改的，和host对比
+            if (host.equals(currentHeadHost)) {
                 HttpUrl.Builder builder=request.url().newBuilder();
                 builder.host(HttpUrl.get(baseUrl).host());//替换的主机名
                 newUrl = builder.build();
             } else if (host.equals("portal.example")) {
                 newUrl = request.url();
-            }else if ( host.equals(updateHostHeadTemp)) {
+            }else if ( host.equals(currentHeadHost2)) {
                 HttpUrl.Builder builder=request.url().newBuilder();
                 builder.host(HttpUrl.get(baseUrl2).host());//替换的主机名
                 newUrl = builder.build();
