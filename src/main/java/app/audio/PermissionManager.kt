@@ -115,7 +115,7 @@ object PermissionManager {
                                     .setFontSize(13, true).setForegroundColor(0xff999999.toInt())
                                     .create()
                             )
-                            dialog.setGravity2(Gravity.START)
+                            dialog.setContentGravity(Gravity.START)
                             dialog.setConfirm(
                                 context.getString(R.string.util_permission_reject_btn_sure),
                                 object : ClickListener {

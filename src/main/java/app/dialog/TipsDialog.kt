@@ -54,7 +54,7 @@ class TipsDialog(mContext: Context) : BaseDialog(mContext) {
     }
 
     /** 内容对齐方式, 默认居中 */
-    fun setGravity2(g: Int) = apply { gravity = g }
+    fun setContentGravity(g: Int) = apply { gravity = g }
 
     override fun getLayoutRes() = R.layout.dialog_tips
 
