@@ -16,7 +16,7 @@ import com.prinorio.lb_common.utils.SpanUtils
  * Modal consent dialog; the callback receives 0 for the details button and 1 for confirm, and the
  * dialog dismisses after either.
  */
-class PrivacyDialog(mContext: Context, click:(p:Int)->Unit) : BaseDialog(mContext) {
+class PrivacyDialog(mContext: Context, click:(which:Int)->Unit) : BaseDialog(mContext) {
 
     private val clickListener=click
 

@@ -24,7 +24,7 @@ class FeedbackImageAdapter(list: MutableList<String>?) :
         // button, so it cannot be removed; any other item is a path or URL and is removable.
         if (StringUtils.isInteger(item)) {
             ivClose.visibility = View.GONE
-            Glide.with(context).load(item?.toInt()).into(ivImage)
+            Glide.with(context).load(item.toInt()).into(ivImage)
         } else {
             ivClose.visibility = View.VISIBLE
             Glide.with(context).load(item).into(ivImage)

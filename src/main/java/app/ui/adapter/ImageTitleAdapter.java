@@ -26,8 +26,8 @@ public class ImageTitleAdapter extends BaseQuickAdapter<Img, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, Img item) {
 
-        ImageView con = helper.itemView.findViewById(R.id.icon_image);
-        Glide.with(getContext()).load(item.getImage()).into(con);
+        ImageView image = helper.itemView.findViewById(R.id.icon_image);
+        Glide.with(getContext()).load(item.getImage()).into(image);
 
         // A null or empty title is written as "" and the title view is then turned off by the
         // branch below.

@@ -52,8 +52,8 @@ object LcNetHelper {
         })
     }
 
-    fun getCommonDictionary(str: String, status: (data: String) -> Unit) {
-        request2.getCommonDictionary(str).runRxLambda({
+    fun getCommonDictionary(key: String, status: (data: String) -> Unit) {
+        request2.getCommonDictionary(key).runRxLambda({
             val data = it.data
             status.invoke(data)
         }, {
