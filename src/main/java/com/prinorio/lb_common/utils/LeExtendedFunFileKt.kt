@@ -31,8 +31,8 @@ fun Any.deBug(msg: String): Int {
     return Log.e("${javaClass.simpleName}------->", msg)
 }
 @PublishedApi
-internal inline fun Activity.getResId(s1: String, s2: String): Int {
-    return resources.getIdentifier(s2, s1, packageName)
+internal inline fun Activity.getResId(defType: String, name: String): Int {
+    return resources.getIdentifier(name, defType, packageName)
 }
 @PublishedApi
 internal inline fun Activity.getResourcesStr(id: Int): String {
@@ -40,11 +40,11 @@ internal inline fun Activity.getResourcesStr(id: Int): String {
 }
 
 @PublishedApi
-internal inline fun Activity.getStringRes(s1: String): String {
+internal inline fun Activity.getStringRes(name: String): String {
     return getResourcesStr(
         getResId(
             "string",
-            s1
+            name
         )
     )
 }
