@@ -24,10 +24,10 @@ object DialogUtil {
     }
 
 
-    fun showDialog(test: Boolean = false) {
+    fun showDialog(delayed: Boolean = false) {
         if (activityDialogs.size > 0 && !isShowing) {
             val dialog = activityDialogs[0]
-            if (test) {
+            if (delayed) {
                 handler.postDelayed({
                     dialog.show()
                     isShowing = true
