@@ -6,10 +6,10 @@ import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
 object AesUtil {
-    private const val iv = "AES_KEY_16_CHARS"
+    private const val key = "AES_KEY_16_CHARS"
     fun encrypt(str: String): String {
         return try {
-            val raw = iv.toByteArray()
+            val raw = key.toByteArray()
             val sKeySpec = SecretKeySpec(raw, "AES")
             val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
             cipher.init(Cipher.ENCRYPT_MODE, sKeySpec)
