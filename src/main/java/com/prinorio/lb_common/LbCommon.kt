@@ -292,22 +292,22 @@ object LbCommon {
 
     fun getNetAppId() = appId
 
-    fun setNetAppId(u: String): LbCommon {
-        appId = u
+    fun setNetAppId(id: String): LbCommon {
+        appId = id
         return this
     }
 
     fun getNetAppCode() = appCode
 
-    fun setNetAppCode(u: String): LbCommon {
-        appCode = u
+    fun setNetAppCode(code: String): LbCommon {
+        appCode = code
         return this
     }
 
     fun getNetServerName() = serviceName
 
-    fun setNetServerName(u: String): LbCommon {
-        serviceName = u
+    fun setNetServerName(name: String): LbCommon {
+        serviceName = name
         return this
     }
 
