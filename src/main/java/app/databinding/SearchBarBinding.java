@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base for the search bar binding; subclasses must supply all eleven child views in this exact
+ * Base for the search bar binding; subclasses must supply all ten child views in this exact
  * parameter order.
  */
 public abstract class SearchBarBinding extends ViewDataBinding {
