@@ -12,7 +12,7 @@ import anet.channel.util.StringUtils;
 import anetwork.channel.unified.IUnifiedTask;
 
 public class CancellableRequestTask implements IUnifiedTask {
-    public int attempt = 0;
+    public int contentLength = 0;
     public RequestContext context;
     public volatile Cancelable currentCancelable = null;
     public volatile boolean cancelled = false;
@@ -24,9 +24,9 @@ public class CancellableRequestTask implements IUnifiedTask {
         this.request = requestContext.config.getCurrentRequest();
     }
 
-    public static int setAttempt(CancellableRequestTask task, int attempt) {
-        task.attempt = attempt;
-        return attempt;
+    public static int setContentLength(CancellableRequestTask task, int contentLength) {
+        task.contentLength = contentLength;
+        return contentLength;
     }
 
     public static RequestContext getContext(CancellableRequestTask task) {
@@ -46,8 +46,8 @@ public class CancellableRequestTask implements IUnifiedTask {
         return task.request;
     }
 
-    public static int getAttempt(CancellableRequestTask task) {
-        return task.attempt;
+    public static int getContentLength(CancellableRequestTask task) {
+        return task.contentLength;
     }
 
     @Override

@@ -8,14 +8,14 @@ import java.util.concurrent.TimeoutException;
 import anetwork.channel.Response;
 
 /**
- * Future handle over a RequestContext2 whose only working operation is cancel; result retrieval
+ * Future handle over a UnifiedRequestTask whose only working operation is cancel; result retrieval
  * and completion checks throw RuntimeException.
  */
 public class NetworkFuture implements Future {
-    public UnifiedRequestTask context;
+    public UnifiedRequestTask task;
     public boolean cancelled;
-    public NetworkFuture(UnifiedRequestTask context){
-        this.context = context;
+    public NetworkFuture(UnifiedRequestTask task){
+        this.task = task;
     }
 
     public Response getResult() throws InterruptedException,ExecutionException {
@@ -28,9 +28,9 @@ public class NetworkFuture implements Future {
 
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
-        // Aborts the context at most once; repeat calls skip the abort but still report success.
+        // Aborts the task at most once; repeat calls skip the abort but still report success.
         if(!cancelled){
-            context.abort();
+            task.abort();
             this.cancelled = true;
         }
         return true;

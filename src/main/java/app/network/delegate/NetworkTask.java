@@ -51,7 +51,7 @@ public class NetworkTask implements IUnifiedTask {
     public static final String TAG = "anet.NetworkTask";
     public static final int MAX_RSP_BUFFER_LENGTH = 131072;
 
-    public RequestContext config;
+    public RequestContext context;
     public Cache cache = null;
     public Cache.Entry cacheEntry = null;
     public ByteArrayOutputStream cacheBuffer = null;
@@ -66,7 +66,7 @@ public class NetworkTask implements IUnifiedTask {
     public ResponseBuffer responseBuffer = null;
 
     public NetworkTask(RequestContext context, Cache cache, Cache.Entry entry) {
-        this.config = context;
+        this.context = context;
         this.isDone = context.isDone;
         this.cache = cache;
         this.cacheEntry = entry;
@@ -86,7 +86,7 @@ public class NetworkTask implements IUnifiedTask {
         if (cancelled) {
             return;
         }
-        RequestStatistic statistic = config.config.requestStatistic;
+        RequestStatistic statistic = context.config.requestStatistic;
         statistic.f_refer = fRefer;
         if (!NetworkStatusHelper.isConnected()) {
             if (NetworkConfigCenter.isRequestDelayRetryForNoNetwork() && statistic.statusCode != -200) {
@@ -95,38 +95,38 @@ public class NetworkTask implements IUnifiedTask {
                 return;
             }
             if (ALog.isPrintLog(2)) {
-                ALog.i(TAG, "network unavailable", config.tag, "NetworkStatus", NetworkStatusHelper.getStatus());
+                ALog.i(TAG, "network unavailable", context.tag, "NetworkStatus", NetworkStatusHelper.getStatus());
             }
             isDone.set(true);
-            config.cancelTimeoutTask();
+            context.cancelTimeoutTask();
             statistic.isDone.set(true);
             statistic.statusCode = -200;
             statistic.msg = ErrorConstant.getErrMsg(-200);
             statistic.rspEnd = System.currentTimeMillis();
-            config.callback.onFinish(new DefaultFinishEvent(-200, null, statistic));
+            context.callback.onFinish(new DefaultFinishEvent(-200, null, statistic));
             return;
         }
         if (NetworkConfigCenter.isBgRequestForbidden() && GlobalAppRuntimeInfo.isAppBackground() && AppLifecycle.lastEnterBackgroundTime > 0
                 && System.currentTimeMillis() - AppLifecycle.lastEnterBackgroundTime > NetworkConfigCenter.getBgForbidRequestThreshold()
-                && !NetworkConfigCenter.isUrlInWhiteList(config.config.getHttpUrl())) {
+                && !NetworkConfigCenter.isUrlInWhiteList(context.config.getHttpUrl())) {
             isDone.set(true);
-            config.cancelTimeoutTask();
+            context.cancelTimeoutTask();
             if (ALog.isPrintLog(2)) {
-                ALog.i(TAG, "request forbidden in background", config.tag, "url", config.config.getHttpUrl());
+                ALog.i(TAG, "request forbidden in background", context.tag, "url", context.config.getHttpUrl());
             }
             statistic.isDone.set(true);
             statistic.statusCode = -205;
             statistic.msg = ErrorConstant.getErrMsg(-205);
             statistic.rspEnd = System.currentTimeMillis();
-            config.callback.onFinish(new DefaultFinishEvent(-205, null, statistic));
+            context.callback.onFinish(new DefaultFinishEvent(-205, null, statistic));
             ExceptionStatistic exceptionStatistic = new ExceptionStatistic(-205, null, "rt");
-            exceptionStatistic.host = config.config.getHttpUrl().host();
-            exceptionStatistic.url = config.config.getUrlString();
+            exceptionStatistic.host = context.config.getHttpUrl().host();
+            exceptionStatistic.url = context.config.getUrlString();
             AppMonitor.getInstance().commitStat(exceptionStatistic);
             return;
         }
         if (ALog.isPrintLog(2)) {
-            ALog.i(TAG, "exec request", config.tag, "retryTimes", Integer.valueOf(config.config.retryCount));
+            ALog.i(TAG, "exec request", context.tag, "retryTimes", Integer.valueOf(context.config.retryCount));
         }
         try {
             if (NetworkConfigCenter.isGetSessionAsyncEnable()) {
@@ -137,14 +137,14 @@ public class NetworkTask implements IUnifiedTask {
             if (session == null) {
                 return;
             }
-            sendRequest(session, config.config.getCurrentRequest());
+            sendRequest(session, context.config.getCurrentRequest());
         } catch (Exception e) {
-            ALog.e(TAG, "send request failed.", config.tag, e, new Object[0]);
+            ALog.e(TAG, "send request failed.", context.tag, e, new Object[0]);
         }
     }
 
     private HttpUrl replaceHostByCname(HttpUrl url) {
-        String cname = config.config.getHeaders().get("x-host-cname");
+        String cname = context.config.getHeaders().get("x-host-cname");
         if (!TextUtils.isEmpty(cname)) {
             HttpUrl parsed = HttpUrl.parse(url.urlString().replaceFirst(url.host(), cname));
             if (parsed != null) {
@@ -155,12 +155,12 @@ public class NetworkTask implements IUnifiedTask {
     }
 
     private SessionCenter getSessionCenter() {
-        String appKey = config.config.getConfigValue("APPKEY");
+        String appKey = context.config.getConfigValue("APPKEY");
         if (TextUtils.isEmpty(appKey)) {
             return SessionCenter.getInstance();
         }
         ENV env = ENV.ONLINE;
-        String environment = config.config.getConfigValue("ENVIRONMENT");
+        String environment = context.config.getConfigValue("ENVIRONMENT");
         if ("pre".equalsIgnoreCase(environment)) {
             env = ENV.PREPARE;
         } else if ("test".equalsIgnoreCase(environment)) {
@@ -172,18 +172,18 @@ public class NetworkTask implements IUnifiedTask {
         }
         Config sessionConfig = Config.getConfig(appKey, env);
         if (sessionConfig == null) {
-            sessionConfig = new Config.Builder().setAppkey(appKey).setEnv(env).setAuthCode(config.config.getConfigValue("AuthCode")).build();
+            sessionConfig = new Config.Builder().setAppkey(appKey).setEnv(env).setAuthCode(context.config.getConfigValue("AuthCode")).build();
         }
         return SessionCenter.getInstance(sessionConfig);
     }
 
     private Session getSession() {
         SessionCenter sessionCenter = getSessionCenter();
-        HttpUrl url = config.config.getHttpUrl();
+        HttpUrl url = context.config.getHttpUrl();
         boolean nonDefaultPort = url.containsNonDefaultPort();
-        RequestStatistic statistic = config.config.requestStatistic;
+        RequestStatistic statistic = context.config.requestStatistic;
         Session session = null;
-        if (config.config.downgradeType == 1 && NetworkConfigCenter.isSpdyEnabled() && config.config.retryCount == 0 && !nonDefaultPort) {
+        if (context.config.downgradeType == 1 && NetworkConfigCenter.isSpdyEnabled() && context.config.retryCount == 0 && !nonDefaultPort) {
             HttpUrl sessionUrl = replaceHostByCname(url);
             try {
                 session = sessionCenter.getThrowsException(sessionUrl, anet.channel.entity.c.a, 0L);
@@ -195,7 +195,7 @@ public class NetworkTask implements IUnifiedTask {
                 ThreadPoolExecutorFactory.submitPriorityTask(new SessionFetchTask(this, sessionCenter, sessionUrl, statistic, url, nonDefaultPort), ThreadPoolExecutorFactory.Priority.NORMAL);
                 return null;
             }
-            ALog.i(TAG, "tryGetSession", config.tag, "Session", session);
+            ALog.i(TAG, "tryGetSession", context.tag, "Session", session);
             statistic.spdyRequestSend = true;
             return session;
         }
@@ -204,11 +204,11 @@ public class NetworkTask implements IUnifiedTask {
 
     private void getSessionAsync() {
         SessionCenter sessionCenter = getSessionCenter();
-        HttpUrl url = config.config.getHttpUrl();
+        HttpUrl url = context.config.getHttpUrl();
         boolean nonDefaultPort = url.containsNonDefaultPort();
-        RequestStatistic statistic = config.config.requestStatistic;
-        Request request = config.config.getCurrentRequest();
-        if (config.config.downgradeType == 1 && NetworkConfigCenter.isSpdyEnabled() && config.config.retryCount == 0 && !nonDefaultPort) {
+        RequestStatistic statistic = context.config.requestStatistic;
+        Request request = context.config.getCurrentRequest();
+        if (context.config.downgradeType == 1 && NetworkConfigCenter.isSpdyEnabled() && context.config.retryCount == 0 && !nonDefaultPort) {
             HttpUrl sessionUrl = replaceHostByCname(url);
             sessionCenter.asyncGet(sessionUrl, anet.channel.entity.c.a, 3000L, new SessionGetListener(this, statistic, System.currentTimeMillis(), request, sessionCenter, url, nonDefaultPort));
             return;
@@ -217,25 +217,25 @@ public class NetworkTask implements IUnifiedTask {
     }
 
     private Session tryGetHttpSession(Session session, SessionCenter sessionCenter, HttpUrl url, boolean nonDefaultPort) {
-        RequestStatistic statistic = config.config.requestStatistic;
-        if (session == null && config.config.isHttpDnsEnabled() && !nonDefaultPort && !NetworkStatusHelper.isProxy()) {
+        RequestStatistic statistic = context.config.requestStatistic;
+        if (session == null && context.config.isHttpDnsEnabled() && !nonDefaultPort && !NetworkStatusHelper.isProxy()) {
             session = sessionCenter.get(url, anet.channel.entity.c.b, 0L);
         }
         if (session == null) {
-            ALog.i(TAG, "create HttpSession with local DNS", config.tag);
-            session = new anet.channel.session.d(GlobalAppRuntimeInfo.getContext(), new anet.channel.entity.a(StringUtils.concatString(url.scheme(), "://", url.host()), config.tag, null));
+            ALog.i(TAG, "create HttpSession with local DNS", context.tag);
+            session = new anet.channel.session.d(GlobalAppRuntimeInfo.getContext(), new anet.channel.entity.a(StringUtils.concatString(url.scheme(), "://", url.host()), context.tag, null));
         }
         if (statistic.spdyRequestSend) {
             statistic.degraded = 1;
         }
-        ALog.i(TAG, "tryGetHttpSession", config.tag, "Session", session);
+        ALog.i(TAG, "tryGetHttpSession", context.tag, "Session", session);
         return session;
     }
 
     private Request prepareRequest(Request request) {
         Request.Builder builder = null;
-        if (config.config.isCookieEnabled()) {
-            String cookie = CookieHelper.getCookie(config.config.getUrlString());
+        if (context.config.isCookieEnabled()) {
+            String cookie = CookieHelper.getCookie(context.config.getUrlString());
             if (!TextUtils.isEmpty(cookie)) {
                 builder = request.newBuilder();
                 String existingCookie = request.getHeaders().get("Cookie");
@@ -256,7 +256,7 @@ public class NetworkTask implements IUnifiedTask {
                 builder.addHeader("If-Modified-Since", anetwork.channel.cache.a.a(cacheEntry.lastModified));
             }
         }
-        if (config.config.retryCount == 0 && "weex".equalsIgnoreCase(fRefer)) {
+        if (context.config.retryCount == 0 && "weex".equalsIgnoreCase(fRefer)) {
             if (builder == null) {
                 builder = request.newBuilder();
             }
@@ -270,12 +270,12 @@ public class NetworkTask implements IUnifiedTask {
             return;
         }
         Request prepared = prepareRequest(request);
-        RequestStatistic statistic = config.config.requestStatistic;
+        RequestStatistic statistic = context.config.requestStatistic;
         statistic.reqStart = System.currentTimeMillis();
         currentCancelable = session.request(prepared, new NetworkRequestCallback(this, prepared, statistic));
     }
 
-    public static Session getSession(NetworkTask task, Session session, SessionCenter sessionCenter, HttpUrl url, boolean nonDefaultPort) {
+    public static Session tryGetHttpSession(NetworkTask task, Session session, SessionCenter sessionCenter, HttpUrl url, boolean nonDefaultPort) {
         return task.tryGetHttpSession(session, sessionCenter, url, nonDefaultPort);
     }
 
@@ -344,11 +344,11 @@ public class NetworkTask implements IUnifiedTask {
                     if (redirectUrl != null) {
                         if (task.isDone.compareAndSet(false, true)) {
                             redirectUrl.lockScheme();
-                            task.config.config.redirect(redirectUrl);
-                            task.config.isDone = new AtomicBoolean();
-                            task.config.task = new NetworkTask(task.config, null, null);
+                            task.context.config.redirect(redirectUrl);
+                            task.context.isDone = new AtomicBoolean();
+                            task.context.task = new NetworkTask(task.context, null, null);
                             statistic.recordRedirect(code, redirectUrl.simpleUrlString());
-                            ThreadPoolExecutorFactory.submitPriorityTask(task.config.task, ThreadPoolExecutorFactory.Priority.HIGH);
+                            ThreadPoolExecutorFactory.submitPriorityTask(task.context.task, ThreadPoolExecutorFactory.Priority.HIGH);
                         }
                         return;
                     }
@@ -356,21 +356,21 @@ public class NetworkTask implements IUnifiedTask {
                 }
             }
             try {
-                task.config.cancelTimeoutTask();
-                CookieHelper.setCookie(task.config.config.getUrlString(), headers);
+                task.context.cancelTimeoutTask();
+                CookieHelper.setCookie(task.context.config.getUrlString(), headers);
                 task.contentLength = HttpHelper.parseContentLength(headers);
-                String url = task.config.config.getUrlString();
+                String url = task.context.config.getUrlString();
                 if (task.cacheEntry != null && code == 304) {
                     task.cacheEntry.responseHeaders.putAll(headers);
                     Cache.Entry entry = anetwork.channel.cache.a.a(headers);
                     if (entry != null && entry.ttl > task.cacheEntry.ttl) {
                         task.cacheEntry.ttl = entry.ttl;
                     }
-                    task.config.callback.onResponseCode(200, task.cacheEntry.responseHeaders);
-                    task.config.callback.onDataReceiveSize(1, task.cacheEntry.data.length, ByteArray.wrap(task.cacheEntry.data));
+                    task.context.callback.onResponseCode(200, task.cacheEntry.responseHeaders);
+                    task.context.callback.onDataReceiveSize(1, task.cacheEntry.data.length, ByteArray.wrap(task.cacheEntry.data));
                     long startTime = System.currentTimeMillis();
                     task.cache.put(url, task.cacheEntry);
-                    ALog.i(TAG, "update cache", task.config.tag, "cost", Long.valueOf(System.currentTimeMillis() - startTime), "key", url);
+                    ALog.i(TAG, "update cache", task.context.tag, "cost", Long.valueOf(System.currentTimeMillis() - startTime), "key", url);
                     return;
                 }
                 if (task.cache != null) {
@@ -391,10 +391,10 @@ public class NetworkTask implements IUnifiedTask {
                     task.responseBuffer = new ResponseBuffer(code, headers);
                     return;
                 }
-                task.config.callback.onResponseCode(code, headers);
+                task.context.callback.onResponseCode(code, headers);
                 task.responseCodeSent = true;
             } catch (Exception e) {
-                ALog.w(TAG, "[onResponseCode] error.", task.config.tag, e, new Object[0]);
+                ALog.w(TAG, "[onResponseCode] error.", task.context.tag, e, new Object[0]);
             }
         }
 
@@ -404,37 +404,37 @@ public class NetworkTask implements IUnifiedTask {
                 return;
             }
             if (task.dataChunkIndex == 0) {
-                ALog.i(TAG, "[onDataReceive] receive first data chunk!", task.config.tag);
+                ALog.i(TAG, "[onDataReceive] receive first data chunk!", task.context.tag);
             }
             if (finished) {
-                ALog.i(TAG, "[onDataReceive] receive last data chunk!", task.config.tag);
+                ALog.i(TAG, "[onDataReceive] receive last data chunk!", task.context.tag);
             }
             try {
                 task.dataChunkIndex++;
                 if (task.responseBuffer != null) {
                     task.responseBuffer.chunks.add(data);
                     if (statistic.recDataSize > MAX_RSP_BUFFER_LENGTH || finished) {
-                        task.dataChunkIndex = task.responseBuffer.dispatch(task.config.callback, task.contentLength);
+                        task.dataChunkIndex = task.responseBuffer.dispatch(task.context.callback, task.contentLength);
                         task.responseCodeSent = true;
                         task.dataSent = task.dataChunkIndex > 1;
                         task.responseBuffer = null;
                     }
                 } else {
-                    task.config.callback.onDataReceiveSize(task.dataChunkIndex, task.contentLength, data);
+                    task.context.callback.onDataReceiveSize(task.dataChunkIndex, task.contentLength, data);
                     task.dataSent = true;
                 }
                 if (task.cacheBuffer != null) {
                     task.cacheBuffer.write(data.getBuffer(), 0, data.getDataLength());
                     if (finished) {
-                        String url = task.config.config.getUrlString();
+                        String url = task.context.config.getUrlString();
                         task.cacheEntry.data = task.cacheBuffer.toByteArray();
                         long startTime = System.currentTimeMillis();
                         task.cache.put(url, task.cacheEntry);
-                        ALog.i(TAG, "write cache", task.config.tag, "cost", Long.valueOf(System.currentTimeMillis() - startTime), "size", Integer.valueOf(task.cacheEntry.data.length), "key", url);
+                        ALog.i(TAG, "write cache", task.context.tag, "cost", Long.valueOf(System.currentTimeMillis() - startTime), "size", Integer.valueOf(task.cacheEntry.data.length), "key", url);
                     }
                 }
             } catch (Exception e) {
-                ALog.w(TAG, "[onDataReceive] error.", task.config.tag, e, new Object[0]);
+                ALog.w(TAG, "[onDataReceive] error.", task.context.tag, e, new Object[0]);
             }
         }
 
@@ -444,12 +444,12 @@ public class NetworkTask implements IUnifiedTask {
                 return;
             }
             if (ALog.isPrintLog(2)) {
-                ALog.i(TAG, "[onFinish]", task.config.tag, "code", Integer.valueOf(code), "msg", msg);
+                ALog.i(TAG, "[onFinish]", task.context.tag, "code", Integer.valueOf(code), "msg", msg);
             }
             try {
-                if (code < 0 && task.config.config.canRetry()) {
+                if (code < 0 && task.context.config.canRetry()) {
                     if (!task.responseCodeSent && !task.dataSent) {
-                        ALog.e(TAG, "clear response buffer and retry", task.config.tag);
+                        ALog.e(TAG, "clear response buffer and retry", task.context.tag);
                         if (task.responseBuffer != null) {
                             if (!task.responseBuffer.chunks.isEmpty()) {
                                 statistic.roaming = 4;
@@ -459,9 +459,9 @@ public class NetworkTask implements IUnifiedTask {
                             task.responseBuffer.recycle();
                             task.responseBuffer = null;
                         }
-                        task.config.config.incrementRetryCount();
-                        task.config.isDone = new AtomicBoolean();
-                        task.config.task = new NetworkTask(task.config, task.cache, task.cacheEntry);
+                        task.context.config.incrementRetryCount();
+                        task.context.isDone = new AtomicBoolean();
+                        task.context.task = new NetworkTask(task.context, task.cache, task.cacheEntry);
                         if (statistic.tnetErrorCode != 0) {
                             statistic.appendErrorTrace(code + "|" + statistic.tnetErrorCode);
                             statistic.tnetErrorCode = 0;
@@ -471,7 +471,7 @@ public class NetworkTask implements IUnifiedTask {
                         long now = System.currentTimeMillis();
                         statistic.retryCostTime += now - statistic.start;
                         statistic.start = now;
-                        ThreadPoolExecutorFactory.submitPriorityTask(task.config.task, ThreadPoolExecutorFactory.Priority.HIGH);
+                        ThreadPoolExecutorFactory.submitPriorityTask(task.context.task, ThreadPoolExecutorFactory.Priority.HIGH);
                         return;
                     }
                     statistic.msg += ":回调后触发重试";
@@ -480,23 +480,23 @@ public class NetworkTask implements IUnifiedTask {
                     } else if (task.responseCodeSent) {
                         statistic.roaming = 1;
                     }
-                    ALog.e(TAG, "Cannot retry request after onHeader/onDataReceived callback!", task.config.tag);
+                    ALog.e(TAG, "Cannot retry request after onHeader/onDataReceived callback!", task.context.tag);
                 }
                 if (task.responseBuffer != null) {
-                    task.responseBuffer.dispatch(task.config.callback, task.contentLength);
+                    task.responseBuffer.dispatch(task.context.callback, task.contentLength);
                 }
-                task.config.cancelTimeoutTask();
+                task.context.cancelTimeoutTask();
                 statistic.isDone.set(true);
                 if ("wv_h5".equals(task.fRefer)) {
-                    ALog.e(TAG, null, task.config.tag, "url", request.getHttpUrl().simpleUrlString(), "content-length", Integer.valueOf(task.contentLength), "recDataLength", Long.valueOf(statistic.rspBodyDeflateSize));
+                    ALog.e(TAG, null, task.context.tag, "url", request.getHttpUrl().simpleUrlString(), "content-length", Integer.valueOf(task.contentLength), "recDataLength", Long.valueOf(statistic.rspBodyDeflateSize));
                 }
-                if (task.config.config.isCheckContentLength() && statistic.contentLength != 0 && statistic.contentLength != statistic.rspBodyDeflateSize) {
+                if (task.context.config.isCheckContentLength() && statistic.contentLength != 0 && statistic.contentLength != statistic.rspBodyDeflateSize) {
                     statistic.ret = 0;
                     statistic.statusCode = code = -206;
                     statistic.msg = msg = ErrorConstant.getErrMsg(-206);
-                    ALog.e(TAG, "received data length not match with content-length", task.config.tag, "content-length", Integer.valueOf(task.contentLength), "recDataLength", Long.valueOf(statistic.rspBodyDeflateSize));
+                    ALog.e(TAG, "received data length not match with content-length", task.context.tag, "content-length", Integer.valueOf(task.contentLength), "recDataLength", Long.valueOf(statistic.rspBodyDeflateSize));
                     ExceptionStatistic exceptionStatistic = new ExceptionStatistic(code, msg, "rt");
-                    exceptionStatistic.url = task.config.config.getUrlString();
+                    exceptionStatistic.url = task.context.config.getUrlString();
                     AppMonitor.getInstance().commitStat(exceptionStatistic);
                 }
                 DefaultFinishEvent finishEvent;
@@ -506,7 +506,7 @@ public class NetworkTask implements IUnifiedTask {
                     statistic.protocolType = "cache";
                     finishEvent = new DefaultFinishEvent(200, msg, statistic);
                 }
-                task.config.callback.onFinish(finishEvent);
+                task.context.callback.onFinish(finishEvent);
                 if (code >= 0) {
                     anet.channel.monitor.b.a().a(statistic.sendStart, statistic.rspEnd, statistic.rspBodyDeflateSize + statistic.rspHeadDeflateSize);
                 } else {

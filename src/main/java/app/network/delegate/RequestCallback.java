@@ -32,7 +32,7 @@ public class RequestCallback implements RequestCb {
         }
         context.cancelTimeoutTask();
         CookieHelper.setCookie(context.config.getUrlString(), headers);
-        CancellableRequestTask.setAttempt(task, HttpHelper.parseContentLength(headers));
+        CancellableRequestTask.setContentLength(task, HttpHelper.parseContentLength(headers));
         if (context.callback != null) {
             context.callback.onResponseCode(code, headers);
         }
@@ -46,7 +46,7 @@ public class RequestCallback implements RequestCb {
         }
         CancellableRequestTask.incrementSentCount(task);
         if (context.callback != null) {
-            context.callback.onDataReceiveSize(CancellableRequestTask.getSentCount(task), CancellableRequestTask.getAttempt(task), data);
+            context.callback.onDataReceiveSize(CancellableRequestTask.getSentCount(task), CancellableRequestTask.getContentLength(task), data);
         }
     }
 

@@ -8,13 +8,13 @@ import anet.channel.util.HttpUrl;
 
 public class SessionFetchTask implements Runnable {
     public SessionFetchTask(NetworkTask task, SessionCenter sessionCenter,
-                            HttpUrl url, RequestStatistic statistic,HttpUrl secondaryUrl,boolean retryFlag) {
+                            HttpUrl url, RequestStatistic statistic,HttpUrl secondaryUrl,boolean nonDefaultPort) {
         this.task = task;
         this.sessionCenter = sessionCenter;
         this.url = url;
         this.statistic = statistic;
         this.secondaryUrl = secondaryUrl;
-        this.allowRetry = retryFlag;
+        this.nonDefaultPort = nonDefaultPort;
     }
 
     public final NetworkTask task;
@@ -22,7 +22,7 @@ public class SessionFetchTask implements Runnable {
     public final HttpUrl url;
     public final RequestStatistic statistic;
     public final HttpUrl secondaryUrl;
-    public final boolean allowRetry;
+    public final boolean nonDefaultPort;
 
     @Override
     public void run() {
@@ -34,8 +34,8 @@ public class SessionFetchTask implements Runnable {
         // spdyRequestSend reflects only this first lookup; a session obtained from the fallback
         // below leaves it false.
         statistic.spdyRequestSend = session != null;
-        // The null check and any fallback to secondaryUrl are left to getSession.
-        session = NetworkTask.getSession(task, session, sessionCenter, secondaryUrl, allowRetry);
-        NetworkTask.sendWithSession(task, session, task.config.config.getCurrentRequest());
+        // The null check and any fallback to secondaryUrl are left to tryGetHttpSession.
+        session = NetworkTask.tryGetHttpSession(task, session, sessionCenter, secondaryUrl, nonDefaultPort);
+        NetworkTask.sendWithSession(task, session, task.context.config.getCurrentRequest());
     }
 }

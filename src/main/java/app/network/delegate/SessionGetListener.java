@@ -14,18 +14,18 @@ import anet.channel.util.HttpUrl;
 public class SessionGetListener implements SessionGetCallback {
 
     /**
-     * secondaryUrl and retryFlag are kept only for the failure path, where they are passed to
-     * NetworkTask.getSession.
+     * secondaryUrl and nonDefaultPort are kept only for the failure path, where they are passed to
+     * NetworkTask.tryGetHttpSession.
      */
     public SessionGetListener(NetworkTask task, RequestStatistic statistic, long startTime, Request request,
-                              SessionCenter sessionCenter, HttpUrl secondaryUrl, boolean retryFlag) {
+                              SessionCenter sessionCenter, HttpUrl secondaryUrl, boolean nonDefaultPort) {
         this.task = task;
         this.statistic = statistic;
         this.startTime = startTime;
         this.request = request;
         this.sessionCenter = sessionCenter;
         this.url = secondaryUrl;
-        this.allowRetry = retryFlag;
+        this.nonDefaultPort = nonDefaultPort;
     }
 
     public final NetworkTask task;
@@ -34,11 +34,11 @@ public class SessionGetListener implements SessionGetCallback {
     public final Request request;
     public final SessionCenter sessionCenter;
     public final HttpUrl url;
-    public final boolean allowRetry;
+    public final boolean nonDefaultPort;
 
     @Override
     public void onSessionGetSuccess(Session session) {
-        ALog.i("anet.NetworkTask", "onSessionGetSuccess", task.config.tag, "Session", session);
+        ALog.i("anet.NetworkTask", "onSessionGetSuccess", task.context.tag, "Session", session);
         // Wait time is measured from startTime, which the caller records before requesting the
         // session.
         statistic.connWaitTime = System.currentTimeMillis() - startTime;
@@ -47,14 +47,14 @@ public class SessionGetListener implements SessionGetCallback {
     }
 
     /**
-     * A failed session lookup does not end the request: getSession is called with a null session
+     * A failed session lookup does not end the request: tryGetHttpSession is called with a null session
      * so it can fall back to secondaryUrl, and the result is sent anyway.
      */
     @Override
     public void onSessionGetFail() {
-        ALog.e("anet.NetworkTask", "onSessionGetFail", task.config.tag, "url", statistic.url);
+        ALog.e("anet.NetworkTask", "onSessionGetFail", task.context.tag, "url", statistic.url);
         // Recorded on failure too, so connWaitTime is always set once either callback runs.
         statistic.connWaitTime = System.currentTimeMillis() - startTime;
-        NetworkTask.sendWithSession(task, NetworkTask.getSession(task, null, sessionCenter, url, allowRetry), request);
+        NetworkTask.sendWithSession(task, NetworkTask.tryGetHttpSession(task, null, sessionCenter, url, nonDefaultPort), request);
     }
 }
