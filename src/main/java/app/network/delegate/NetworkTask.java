@@ -89,8 +89,8 @@ public class NetworkTask implements IUnifiedTask {
         RequestStatistic statistic = context.config.requestStatistic;
         statistic.f_refer = fRefer;
         if (!NetworkStatusHelper.isConnected()) {
-            if (NetworkConfigCenter.isRequestDelayRetryForNoNetwork() && statistic.statusCode != -200) {
-                statistic.statusCode = -200;
+            if (NetworkConfigCenter.isRequestDelayRetryForNoNetwork() && statistic.statusCode != ErrorConstant.ERROR_NO_NETWORK) {
+                statistic.statusCode = ErrorConstant.ERROR_NO_NETWORK;
                 ThreadPoolExecutorFactory.submitScheduledTask(new PriorityTaskSubmitter(this), 1000L, TimeUnit.MILLISECONDS);
                 return;
             }
@@ -100,10 +100,10 @@ public class NetworkTask implements IUnifiedTask {
             isDone.set(true);
             context.cancelTimeoutTask();
             statistic.isDone.set(true);
-            statistic.statusCode = -200;
-            statistic.msg = ErrorConstant.getErrMsg(-200);
+            statistic.statusCode = ErrorConstant.ERROR_NO_NETWORK;
+            statistic.msg = ErrorConstant.getErrMsg(ErrorConstant.ERROR_NO_NETWORK);
             statistic.rspEnd = System.currentTimeMillis();
-            context.callback.onFinish(new DefaultFinishEvent(-200, null, statistic));
+            context.callback.onFinish(new DefaultFinishEvent(ErrorConstant.ERROR_NO_NETWORK, null, statistic));
             return;
         }
         if (NetworkConfigCenter.isBgRequestForbidden() && GlobalAppRuntimeInfo.isAppBackground() && AppLifecycle.lastEnterBackgroundTime > 0
@@ -115,11 +115,11 @@ public class NetworkTask implements IUnifiedTask {
                 ALog.i(TAG, "request forbidden in background", context.tag, "url", context.config.getHttpUrl());
             }
             statistic.isDone.set(true);
-            statistic.statusCode = -205;
-            statistic.msg = ErrorConstant.getErrMsg(-205);
+            statistic.statusCode = ErrorConstant.ERROR_REQUEST_FORBIDDEN_IN_BG;
+            statistic.msg = ErrorConstant.getErrMsg(ErrorConstant.ERROR_REQUEST_FORBIDDEN_IN_BG);
             statistic.rspEnd = System.currentTimeMillis();
-            context.callback.onFinish(new DefaultFinishEvent(-205, null, statistic));
-            ExceptionStatistic exceptionStatistic = new ExceptionStatistic(-205, null, "rt");
+            context.callback.onFinish(new DefaultFinishEvent(ErrorConstant.ERROR_REQUEST_FORBIDDEN_IN_BG, null, statistic));
+            ExceptionStatistic exceptionStatistic = new ExceptionStatistic(ErrorConstant.ERROR_REQUEST_FORBIDDEN_IN_BG, null, "rt");
             exceptionStatistic.host = context.config.getHttpUrl().host();
             exceptionStatistic.url = context.config.getUrlString();
             AppMonitor.getInstance().commitStat(exceptionStatistic);
@@ -492,8 +492,8 @@ public class NetworkTask implements IUnifiedTask {
                 }
                 if (task.context.config.isCheckContentLength() && statistic.contentLength != 0 && statistic.contentLength != statistic.rspBodyDeflateSize) {
                     statistic.ret = 0;
-                    statistic.statusCode = code = -206;
-                    statistic.msg = msg = ErrorConstant.getErrMsg(-206);
+                    statistic.statusCode = code = ErrorConstant.ERROR_DATA_LENGTH_NOT_MATCH;
+                    statistic.msg = msg = ErrorConstant.getErrMsg(ErrorConstant.ERROR_DATA_LENGTH_NOT_MATCH);
                     ALog.e(TAG, "received data length not match with content-length", task.context.tag, "content-length", Integer.valueOf(task.contentLength), "recDataLength", Long.valueOf(statistic.rspBodyDeflateSize));
                     ExceptionStatistic exceptionStatistic = new ExceptionStatistic(code, msg, "rt");
                     exceptionStatistic.url = task.context.config.getUrlString();

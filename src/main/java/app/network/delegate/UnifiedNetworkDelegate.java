@@ -18,6 +18,7 @@ import android.text.TextUtils;
 
 import anet.channel.bytes.ByteArray;
 import anet.channel.util.ALog;
+import anet.channel.util.ErrorConstant;
 import anet.channel.util.StringUtils;
 
 import anetwork.channel.aidl.NetworkResponse;
@@ -46,10 +47,9 @@ public class UnifiedNetworkDelegate extends RemoteNetwork.Stub {
             asyncResult.setRequestHandle(createHandle(requestConfig, new ParcelableListenerWrapper(asyncResult, null, null)));
             return asyncResult;
         } catch (Exception e) {
-            Object[] objArr = new Object[0];
             // Any failure, including an invalid URL or null request, is logged and turned into a
             // RemoteException so it can cross the binder boundary.
-            ALog.e("anet.UnifiedNetworkDelegate", "asyncSend failed", parcelableRequest.seqNo, e, objArr);
+            ALog.e("anet.UnifiedNetworkDelegate", "asyncSend failed", parcelableRequest.seqNo, e);
             throw new RemoteException(e.getMessage());
         }
     }
@@ -58,8 +58,7 @@ public class UnifiedNetworkDelegate extends RemoteNetwork.Stub {
         try {
             return createHandle(new RequestConfig(parcelableRequest, this.mode, false), networkListener);
         } catch (Exception e) {
-            Object[] objArr = new Object[0];
-            ALog.e("anet.UnifiedNetworkDelegate", "asyncSend failed", parcelableRequest.seqNo, e, objArr);
+            ALog.e("anet.UnifiedNetworkDelegate", "asyncSend failed", parcelableRequest.seqNo, e);
             throw new RemoteException(e.getMessage());
         }
     }
@@ -108,13 +107,13 @@ public class UnifiedNetworkDelegate extends RemoteNetwork.Stub {
         } catch (RemoteException e) {
             // Binder failures report -103 and append the message to the existing description; any
             // other exception reports -201 with no message.
-            networkResponse.setStatusCode(-103);
+            networkResponse.setStatusCode(ErrorConstant.ERROR_REMOTE_CALL_FAIL);
             String message = e.getMessage();
             if (!TextUtils.isEmpty(message)) {
                 networkResponse.setDesc(StringUtils.concatString(networkResponse.getDesc(), "|", message));
             }
         } catch (Exception e) {
-            networkResponse.setStatusCode(-201);
+            networkResponse.setStatusCode(ErrorConstant.ERROR_REQUEST_FAIL);
         }
         return networkResponse;
     }

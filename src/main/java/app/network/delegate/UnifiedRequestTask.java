@@ -70,14 +70,14 @@ public class UnifiedRequestTask {
                 if (context.isDone.compareAndSet(false, true)) {
                     RequestStatistic statistic = context.config.requestStatistic;
                     if (statistic.isDone.compareAndSet(false, true)) {
-                        statistic.statusCode = -202;
-                        statistic.msg = ErrorConstant.getErrMsg(-202);
+                        statistic.statusCode = ErrorConstant.ERROR_REQUEST_TIME_OUT;
+                        statistic.msg = ErrorConstant.getErrMsg(ErrorConstant.ERROR_REQUEST_TIME_OUT);
                         statistic.rspEnd = System.currentTimeMillis();
                         ALog.e(TAG, "task time out", context.tag, "rs", statistic);
-                        AppMonitor.getInstance().commitStat(new ExceptionStatistic(-202, null, statistic, null));
+                        AppMonitor.getInstance().commitStat(new ExceptionStatistic(ErrorConstant.ERROR_REQUEST_TIME_OUT, null, statistic, null));
                     }
                     context.cancelRunningTask();
-                    context.callback.onFinish(new DefaultFinishEvent(-202, null, statistic));
+                    context.callback.onFinish(new DefaultFinishEvent(ErrorConstant.ERROR_REQUEST_TIME_OUT, null, statistic));
                 }
             }
         }, context.config.getTotalTimeout(), TimeUnit.MILLISECONDS);
@@ -94,17 +94,17 @@ public class UnifiedRequestTask {
             RequestStatistic statistic = context.config.requestStatistic;
             if (statistic.isDone.compareAndSet(false, true)) {
                 statistic.ret = 2;
-                statistic.statusCode = -204;
-                statistic.msg = ErrorConstant.getErrMsg(-204);
+                statistic.statusCode = ErrorConstant.ERROR_REQUEST_CANCEL;
+                statistic.msg = ErrorConstant.getErrMsg(ErrorConstant.ERROR_REQUEST_CANCEL);
                 statistic.rspEnd = System.currentTimeMillis();
-                AppMonitor.getInstance().commitStat(new ExceptionStatistic(-204, null, statistic, null));
+                AppMonitor.getInstance().commitStat(new ExceptionStatistic(ErrorConstant.ERROR_REQUEST_CANCEL, null, statistic, null));
                 if (statistic.recDataSize > 102400) {
                     anet.channel.monitor.b.a().a(statistic.sendStart, statistic.rspEnd, statistic.recDataSize);
                 }
             }
             context.cancelRunningTask();
             context.cancelTimeoutTask();
-            context.callback.onFinish(new DefaultFinishEvent(-204, null, statistic));
+            context.callback.onFinish(new DefaultFinishEvent(ErrorConstant.ERROR_REQUEST_CANCEL, null, statistic));
         }
     }
 
