@@ -104,8 +104,8 @@ public class AsyncResult extends Connection.Stub implements ResponseCallback, Ev
     }
 
     @Override
-    public void onEvent(ParcelableInputStream callback, Object context) {
-        inputStream = (BodyBuffer) callback;
+    public void onEvent(ParcelableInputStream inputStream, Object context) {
+        this.inputStream = (BodyBuffer) inputStream;
         streamLatch.countDown();
     }
 
@@ -123,7 +123,7 @@ public class AsyncResult extends Connection.Stub implements ResponseCallback, Ev
     }
 
     private RemoteException buildRemoteException(String message) {
-        if (Build.VERSION.SDK_INT >= 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             return new RemoteException(message);
         }
         return new RemoteException();

@@ -63,7 +63,7 @@ public class ParcelableListenerWrapper extends NetworkListener.Stub {
      *
      */
     @Override
-    public boolean onHeaderReceived(int statuCode, ParcelableHeader parcelableHeader) throws RemoteException {
+    public boolean onHeaderReceived(int statusCode, ParcelableHeader parcelableHeader) throws RemoteException {
         if ((callbackFlags& 4) != 0) {
             postCallback((byte) 4, parcelableHeader);
         }
@@ -86,9 +86,9 @@ public class ParcelableListenerWrapper extends NetworkListener.Stub {
     }
 
     @Override
-    public void onInputStreamReceived(ParcelableInputStream networkCallback) throws RemoteException {
+    public void onInputStreamReceived(ParcelableInputStream inputStream) throws RemoteException {
         if((callbackFlags&8)!=0){
-            postCallback((byte) 8,networkCallback);
+            postCallback((byte) 8,inputStream);
         }
     }
 

@@ -10,8 +10,7 @@ public final class BodyHandlerEntryCreator implements Parcelable.Creator<BodyHan
     @Override
     public BodyHandlerEntry createFromParcel(Parcel source) {
         // Only the strong binder is read back. It must match the writer's parcel order.
-        BodyHandlerEntry entry = BodyHandlerEntry.CREATOR.createFromParcel(source);
-        return entry;
+        return BodyHandlerEntry.CREATOR.createFromParcel(source);
     }
 
     @Override

@@ -13,13 +13,13 @@ import java.util.Map;
  */
 public class HeaderDispatcher implements Runnable {
     public final NetworkListener listener;
-    public final int requestId;
+    public final int statusCode;
     public final Map headers;
 
-    public HeaderDispatcher(Repeater repeater, NetworkListener networkListener, int requestId, Map map) {
+    public HeaderDispatcher(Repeater repeater, NetworkListener networkListener, int statusCode, Map headers) {
         this.listener = networkListener;
-        this.requestId = requestId;
-        this.headers = map;
+        this.statusCode = statusCode;
+        this.headers = headers;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class HeaderDispatcher implements Runnable {
         try {
             // The listener is remote, so a failed delivery throws RemoteException; it is dropped
             // and no header retry follows.
-            this.listener.onHeaderReceived(this.requestId, new ParcelableHeader(this.requestId, this.headers));
+            this.listener.onHeaderReceived(this.statusCode, new ParcelableHeader(this.statusCode, this.headers));
         } catch (RemoteException e) {
         }
     }

@@ -60,10 +60,10 @@ public class Repeater implements Callback {
     }
 
     @Override
-    public void onDataReceiveSize(int length, int total, ByteArray data) {
+    public void onDataReceiveSize(int index, int total, ByteArray data) {
         NetworkListener listener = this.listener;
         if (listener != null) {
-            dispatch(new RepeaterTask(this, length, data, total, listener));
+            dispatch(new RepeaterTask(this, index, data, total, listener));
         }
     }
 
@@ -103,13 +103,13 @@ public class Repeater implements Callback {
     }
 
     @Override
-    public void onResponseCode(int i, Map<String, List<String>> map) {
+    public void onResponseCode(int statusCode, Map<String, List<String>> headers) {
         if (ALog.isPrintLog(2)) {
             ALog.i("anet.Repeater", "[onResponseCode]", this.requestId);
         }
         NetworkListener listener = this.listener;
         if (listener != null) {
-            dispatch(new HeaderDispatcher(this, listener, i, map));
+            dispatch(new HeaderDispatcher(this, listener, statusCode, headers));
         }
     }
 }

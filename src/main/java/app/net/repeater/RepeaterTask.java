@@ -12,14 +12,14 @@ import netchannel.listener.aidl.NetworkListener;
 
 public class RepeaterTask implements Runnable{
     public final Repeater repeater;
-    public final int code;
+    public final int index;
     public final ByteArray data;
     public final int totalLength;
     public final NetworkListener listener;
 
-    public RepeaterTask(Repeater repeater, int code, ByteArray data, int totalLength, NetworkListener listener){
+    public RepeaterTask(Repeater repeater, int index, ByteArray data, int totalLength, NetworkListener listener){
         this.repeater = repeater;
-        this.code = code;
+        this.index = index;
         this.data = data;
         this.totalLength = totalLength;
         this.listener = listener;
@@ -27,10 +27,10 @@ public class RepeaterTask implements Runnable{
 
     @Override
     public void run() {
-        // Progress mode sends each chunk as its own event, with code as the chunk index.
+        // Progress mode sends each chunk as its own event, numbered by index.
         if(!Repeater.isInputStreamEnabled(repeater)){
             DefaultProgressEvent progressEvent = new DefaultProgressEvent(
-                    code, data.getDataLength(),
+                    index, data.getDataLength(),
                     totalLength, data.getBuffer()
             );
             try{

@@ -46,9 +46,9 @@ public class RequestConfig {
             int requestConnectTimeout = request.connectTimeout;
             // A non-positive connect timeout means unset, so 12000 ms is scaled by the current
             // network time factor; with a factor of 1.5 this gives 18000 ms.
-            this.connectTimeout = requestConnectTimeout <= 0 ? (int) (((float) 12000) * Utils.getNetworkTimeFactor()) : requestConnectTimeout;
+            this.connectTimeout = requestConnectTimeout <= 0 ? (int) (12000 * Utils.getNetworkTimeFactor()) : requestConnectTimeout;
             int requestReadTimeout = request.readTimeout;
-            this.readTimeout = requestReadTimeout <= 0 ? (int) (((float) 12000) * Utils.getNetworkTimeFactor()) : requestReadTimeout;
+            this.readTimeout = requestReadTimeout <= 0 ? (int) (12000 * Utils.getNetworkTimeFactor()) : requestReadTimeout;
             int requestRetryTimes = request.retryTime;
             // out-of-range retry counts fall back to 2
             if (requestRetryTimes < 0 || requestRetryTimes > 3) {
@@ -110,11 +110,11 @@ public class RequestConfig {
                 // Both "Host" and ":host" are stored under the single key "Host", so when both are
                 // present the one iterated last wins.
                 if (!hostHeader.equalsIgnoreCase(key) && !":host".equalsIgnoreCase(key)) {
-                    boolean equalsIgnoreCase = "true".equalsIgnoreCase(this.parcelableRequest.getExtProperty("KeepCustomCookie"));
+                    boolean keepCustomCookie = "true".equalsIgnoreCase(this.parcelableRequest.getExtProperty("KeepCustomCookie"));
                     String cookieHeader = "Cookie";
                     // Caller cookies are dropped unless KeepCustomCookie is "true"; the stored
                     // cookie is merged in later when the request is sent.
-                    if (cookieHeader.equalsIgnoreCase(key) && !equalsIgnoreCase) {
+                    if (cookieHeader.equalsIgnoreCase(key) && !keepCustomCookie) {
                         continue;
                     }
                     hashMap.put(key, entry.getValue());
