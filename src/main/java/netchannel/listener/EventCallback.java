@@ -10,8 +10,8 @@ public interface EventCallback extends NetworkListener {
 
     /**
      * 事件回调
-     * @param callback  事件对象
+     * @param inputStream  事件对象
      * @param context   上下文对象
      */
-    void onEvent(ParcelableInputStream callback, Object context);
+    void onEvent(ParcelableInputStream inputStream, Object context);
 }

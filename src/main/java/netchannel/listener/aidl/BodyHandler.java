@@ -34,11 +34,11 @@ public interface BodyHandler extends IInterface{
             if (iInterface != null && iInterface instanceof BodyHandler) {
                 return (BodyHandler) iInterface;
             }
-            return new Proxy2(binder);
+            return new Proxy(binder);
         }
-        public static class Proxy2 implements BodyHandler {
+        public static class Proxy implements BodyHandler {
             public IBinder remote;
-            public Proxy2(IBinder binder) {
+            public Proxy(IBinder binder) {
                 remote = binder;
             }
             @Override

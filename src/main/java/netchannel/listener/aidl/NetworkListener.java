@@ -18,7 +18,7 @@ public interface NetworkListener extends IInterface{
 
     public boolean onHeaderReceived(int statusCode, ParcelableHeader parcelableHeaders) throws RemoteException;
 
-    public void onInputStreamReceived(ParcelableInputStream networkCallback) throws RemoteException;
+    public void onInputStreamReceived(ParcelableInputStream inputStream) throws RemoteException;
 
     public byte getState() throws RemoteException;
 
@@ -40,20 +40,20 @@ public interface NetworkListener extends IInterface{
             if (iInterface != null && iInterface instanceof NetworkListener) {
                 return (NetworkListener) iInterface;
             }
-            return new Proxy2(binder);
+            return new Proxy(binder);
         }
 
-        public static class Proxy2 implements NetworkListener {
+        public static class Proxy implements NetworkListener {
             public IBinder remote;
 
-            public Proxy2(IBinder binder) {
+            public Proxy(IBinder binder) {
                 this.remote = binder;
             }
 
             @Override
             public void onProgress(DefaultProgressEvent progressEvent) throws RemoteException {
                 Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     parcel.writeInterfaceToken("anetwork.channel.aidl.ParcelableNetworkListener");
                     // Writes 1 before a non-null event and 0 for null, so the receiver knows
@@ -66,23 +66,23 @@ public interface NetworkListener extends IInterface{
                     }
                     // Code 1 is onProgress, 2 onFinish, 3 onHeaderReceived, 4 registerCallback and
                     // 5 getState. These numbers must match the cases in onTransact.
-                    this.remote.transact(1, parcel, parcel1, 0);
-                    parcel1.readException();
+                    this.remote.transact(1, parcel, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcel1.recycle();
+                    reply.recycle();
                     parcel.recycle();
                 }
             }
 
             @Override
-            public void onInputStreamReceived(ParcelableInputStream networkCallback) throws RemoteException {
+            public void onInputStreamReceived(ParcelableInputStream inputStream) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("anetwork.channel.aidl.ParcelableNetworkListener");
-                    // A null callback is sent as a null binder. The receiving side then passes it
+                    // A null stream is sent as a null binder. The receiving side then passes it
                     // to asInterface, which returns null.
-                    _data.writeStrongBinder(networkCallback != null ? networkCallback.asBinder() : null);
+                    _data.writeStrongBinder(inputStream != null ? inputStream.asBinder() : null);
                     this.remote.transact(4, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -94,7 +94,7 @@ public interface NetworkListener extends IInterface{
             @Override
             public void onFinish(DefaultFinishEvent finishEvent) throws RemoteException {
                 Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     parcel.writeInterfaceToken("anetwork.channel.aidl.ParcelableNetworkListener");
                     if (finishEvent != null) {
@@ -103,10 +103,10 @@ public interface NetworkListener extends IInterface{
                     } else {
                         parcel.writeInt(0);
                     }
-                    this.remote.transact(2, parcel, parcel1, 0);
-                    parcel1.readException();
+                    this.remote.transact(2, parcel, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcel1.recycle();
+                    reply.recycle();
                     parcel.recycle();
                 }
             }
@@ -172,7 +172,7 @@ public interface NetworkListener extends IInterface{
                     data.enforceInterface("anetwork.channel.aidl.ParcelableNetworkListener");
                     DefaultProgressEvent progressEvent;
                     // A leading int flags whether the event follows: 0 means null, anything else
-                    // means a parcelled event. This mirrors the 1/0 marker written by Proxy2.
+                    // means a parcelled event. This mirrors the 1/0 marker written by Proxy.
                     if (0 != data.readInt()) {
                         progressEvent = DefaultProgressEvent.CREATOR.createFromParcel(data);
                     } else {
@@ -215,7 +215,7 @@ public interface NetworkListener extends IInterface{
                 }
                 case 4: {
                     data.enforceInterface("anetwork.channel.aidl.ParcelableNetworkListener");
-                    // Turns the received binder into a NetworkCallback. This is a local object
+                    // Turns the received binder into a ParcelableInputStream. This is a local object
                     // when one exists in this process, otherwise a proxy or null.
                     this.onInputStreamReceived(ParcelableInputStream.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
@@ -229,7 +229,7 @@ public interface NetworkListener extends IInterface{
                     return true;
                 }
                 // interface descriptor query
-                case 1598968902: {
+                case INTERFACE_TRANSACTION: {
                     reply.writeString("anetwork.channel.aidl.ParcelableNetworkListener");
                     return true;
                 }
