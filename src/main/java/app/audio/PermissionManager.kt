@@ -53,7 +53,7 @@ object PermissionManager {
 
     // 请求电话权限  这个权限需要引导用户去应用设置那里手动打开
     private fun requestAllow(
-        context: Context, needOpenSettings: Boolean, type: (Int) -> Unit //0同意 1不同意 2不在提示
+        context: Context, needOpenSettings: Boolean, status: (Int) -> Unit //0同意 1不同意 2不在提示
     ) {
 
         // On Android 10 and later the phone-state permission is never requested; the device is
@@ -61,7 +61,7 @@ object PermissionManager {
         if (isScopedStorageAvailable) {
             LbCommon.setAllowDevice(true)
             initSdk()
-            type(0)
+            status(0)
             return
         }
 
@@ -76,8 +76,8 @@ object PermissionManager {
                     LbCommon.setAllowDevice(allGranted)
                     if (allGranted) {
                         initSdk()
-                        type(0)
-                    } else type(1)
+                        status(0)
+                    } else status(1)
                 }
 
                 override fun onDenied(
@@ -87,14 +87,14 @@ object PermissionManager {
                     LbCommon.setAllowDevice(false)
                     // Status codes passed to the callback: 0 granted, 1 denied, 2 denied with
                     // do-not-ask-again.
-                    val x = if (doNotAskAgain) 2 else 1
+                    val result = if (doNotAskAgain) 2 else 1
                     showRejectToast(!doNotAskAgain)
 
                     // 拒绝且不再提示时，按存储权限的状态引导用户去设置页手动开启
                     if (doNotAskAgain && needOpenSettings) {
                         // True when the system would still show a rationale for either storage
                         // permission; the settings dialog is shown only when both are false.
-                        val storageGranted =
+                        val storageRationale =
                             ActivityCompat.shouldShowRequestPermissionRationale(
                                 context as Activity,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -106,7 +106,7 @@ object PermissionManager {
                         // settings dialog; after that it resets to 0 and the dialog returns only
                         // after five more such denials.
                         rejectCount++
-                        if (!storageGranted && rejectCount >= 5) {
+                        if (!storageRationale && rejectCount >= 5) {
                             rejectCount = 0
                             val dialog = TipsDialog(context)
                             dialog.setSpannedContent(
@@ -133,7 +133,7 @@ object PermissionManager {
                         }
                     }
                     // The callback fires after the dialog is shown, not after the user answers it.
-                    type(x)
+                    status(result)
                 }
 
             })
