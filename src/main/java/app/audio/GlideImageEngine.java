@@ -6,6 +6,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.luck.picture.lib.engine.ImageEngine;
@@ -47,11 +48,11 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(url)
-                .override(200, 200))
-                .centerCrop())
-                .placeholder(R.drawable.ps_image_placeholder))
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
                 .into(imageView);
     }
 
@@ -87,7 +88,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((RequestBuilder) Glide.with(context).load(url).override(maxWidth, maxHeight)).into(imageView);
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
     }
 
 
@@ -106,13 +107,13 @@ public class GlideImageEngine implements ImageEngine {
         }
         // The url is given to builder in its own call before the chain; album covers then pass 180
         // by 180 and 0.5F, smaller than the grid's 200 by 200.
-        RequestBuilder builder = Glide.with(context).asBitmap();
+        RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
         builder.load(url);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder
-                .override(180, 180))
-                .sizeMultiplier(0.5F))
-                .transform(new CenterCrop(), new RoundedCorners(8)))
-                .placeholder(R.drawable.ps_image_placeholder))
+        builder
+                .override(180, 180)
+                .sizeMultiplier(0.5F)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
                 .into(imageView);
     }
 
