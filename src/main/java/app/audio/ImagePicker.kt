@@ -20,10 +20,10 @@ object ImagePicker {
             .setMaxSelectNum(num)
             .isDisplayCamera(false)
             .setImageEngine(GlideImageEngine.getInstance())
-            .setSandboxFileEngine(UriToFileTransformEngine { context, srcPath, mineType, call ->
+            .setSandboxFileEngine(UriToFileTransformEngine { context, srcPath, mimeType, call ->
                 call?.onCallback(
                     srcPath,
-                    SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType)
+                    SandboxTransformUtils.copyPathToSandbox(context, srcPath, mimeType)
                 )
             })
             .forResult(object : OnResultCallbackListener<LocalMedia?> {

@@ -34,15 +34,15 @@ public class UmengInitializer {
         // 页面数据采集模式设置为自动采集
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         // Push registration runs again on every call to init.
-        PushAgent mPushAgent = PushAgent.getInstance(context);
-        mPushAgent.register(new IUmengRegisterCallback() {
+        PushAgent pushAgent = PushAgent.getInstance(context);
+        pushAgent.register(new IUmengRegisterCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String deviceToken) {
 
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String errCode, String errDesc) {
 
             }
         });
