@@ -169,18 +169,18 @@ public class BitmapCompressor {
             matrix.setScale(scaleX, scaleY, 0.0f, 0.0f);
             Canvas canvas = new Canvas(bitmap);
             canvas.setMatrix(matrix);
-            // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled pixels.
-            canvas.drawBitmap(sourceBitmap, 0.0f, 0.0f, new Paint(2));
+            // FILTER_BITMAP_FLAG smooths the scaled pixels.
+            canvas.drawBitmap(sourceBitmap, 0.0f, 0.0f, new Paint(Paint.FILTER_BITMAP_FLAG));
             try {
                 int orientation = new ExifInterface(realPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                 Matrix rotateMatrix = new Matrix();
                 // EXIF orientation 6, 3 and 8 map to 90, 180 and 270 degrees; any other value
                 // leaves the image as drawn.
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     rotateMatrix.postRotate(90.0f);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     rotateMatrix.postRotate(180.0f);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     rotateMatrix.postRotate(270.0f);
                 }
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), rotateMatrix, true);
@@ -199,22 +199,22 @@ public class BitmapCompressor {
     public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         int height = options.outHeight;
         int width = options.outWidth;
-        int round;
+        int inSampleSize;
         if (height <= reqHeight && width <= reqWidth) {
-            round = 1;
+            inSampleSize = 1;
         } else {
-            round = Math.round((float) height / reqHeight);
+            inSampleSize = Math.round((float) height / reqHeight);
             int widthRatio = Math.round((float) width / reqWidth);
-            if (round >= widthRatio) {
-                round = widthRatio;
+            if (inSampleSize >= widthRatio) {
+                inSampleSize = widthRatio;
             }
         }
         float totalPixels = width * height;
         // Keep the decoded pixel count within twice the requested area
         float maxPixels = reqWidth * reqHeight * 2;
-        while (totalPixels / (round * round) > maxPixels) {
-            round++;
+        while (totalPixels / (inSampleSize * inSampleSize) > maxPixels) {
+            inSampleSize++;
         }
-        return round;
+        return inSampleSize;
     }
 }
