@@ -9,10 +9,10 @@ public class DispatchTask implements Runnable{
     public final byte callbackType;
     public final Object payload;
 
-    public DispatchTask(ParcelableListenerWrapper wrapper, byte callback, Object data){
+    public DispatchTask(ParcelableListenerWrapper wrapper, byte callbackType, Object payload){
         this.wrapper = wrapper;
-        this.callbackType = callback;
-        this.payload = data;
+        this.callbackType = callbackType;
+        this.payload = payload;
     }
 
     @Override

@@ -134,8 +134,8 @@ public class ParcelableListenerWrapper extends NetworkListener.Stub {
                     ALog.d("anet.ParcelableNetworkListenerWrapper", "[onFinished]" + finishEvent, null);
                 }
             } else if (callbackType == 8) {
-                ParcelableInputStream inputStreamCallback = (ParcelableInputStream) data;
-                ((EventCallback)listener).onEvent(inputStreamCallback,userContext);
+                ParcelableInputStream inputStream = (ParcelableInputStream) data;
+                ((EventCallback)listener).onEvent(inputStream,userContext);
                 if (ALog.isPrintLog(1)){
                     ALog.d("anet.ParcelableNetworkListenerWrapper", "[onInputStreamReceived]", null);
                 }
