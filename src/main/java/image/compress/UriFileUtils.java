@@ -3,6 +3,8 @@ package image.compress;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 
 import java.io.File;
 
@@ -19,7 +21,7 @@ public class UriFileUtils {
             if (cursor != null) {
                 try {
                     if (cursor.moveToFirst()) {
-                        fileName = cursor.getString(cursor.getColumnIndex("_display_name"));
+                        fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -51,7 +53,7 @@ public class UriFileUtils {
         }
         try {
             cursor.moveToFirst();
-            return cursor.getString(cursor.getColumnIndex("_data"));
+            return cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
         } finally {
             cursor.close();
         }
