@@ -83,9 +83,9 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
         val animator = ObjectAnimator.ofFloat(mView.findViewById<TextView>(R.id.tvStrengthAnim), "alpha", 0.0f, 1.0f)
         animator.duration = 500L
         animator.start()
-        val animator2 = ObjectAnimator.ofFloat(mView.findViewById<TextView>(R.id.tvStrengthAnim), "translationY", 0.0f, -20.0f)
-        animator2.duration = 500L
-        animator2.start()
+        val translationAnimator = ObjectAnimator.ofFloat(mView.findViewById<TextView>(R.id.tvStrengthAnim), "translationY", 0.0f, -20.0f)
+        translationAnimator.duration = 500L
+        translationAnimator.start()
         // The listener is attached to the alpha animator only; the translation runs for the same
         // 500 ms but has no end action.
         animator.addListener(object : Animator.AnimatorListener {

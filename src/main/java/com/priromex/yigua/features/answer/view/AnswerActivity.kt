@@ -426,13 +426,13 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
 
     private fun showStrengthAnim(){
         findViewById<TextView>(R.id.tvStrengthAnim).visibility=VISIBLE
-        val animók = ObjectAnimator.ofFloat(findViewById<TextView>(R.id.tvStrengthAnim), "alpha", 0f, 1f)
-        animók.duration=500
-        animók.start()
+        val alphaAnimator = ObjectAnimator.ofFloat(findViewById<TextView>(R.id.tvStrengthAnim), "alpha", 0f, 1f)
+        alphaAnimator.duration=500
+        alphaAnimator.start()
         val animation = ObjectAnimator.ofFloat(findViewById<TextView>(R.id.tvStrengthAnim), "translationY",0f, -20f)
         animation.duration=500
         animation.start()
-        animók.addListener(object : Animator.AnimatorListener {
+        alphaAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
