@@ -68,18 +68,18 @@ class AccountCancellationActivity : BaseVActivity<LayoutBindingBase>() {
 
 
     //风险列表是否加载成功
-    fun onRiskItemsLoaded(juge: MutableList<ConditionItem>) {
+    fun onRiskItemsLoaded(riskItems: MutableList<ConditionItem>) {
         // An empty list leaves the title, content, default conditions and button label unchanged.
-        if (juge.size > 0) {
+        if (riskItems.size > 0) {
             findViewById<TextView>(R.id.ivTitle).text =
                 getString(2131689506)
             findViewById<TextView>(R.id.ivContent).text =
                 getString(2131689504)
             // Every loaded risk item is reset to not passed, whatever the server sent, before it
             // replaces the three default conditions in the list.
-            for (i in juge) i.isPass = false
+            for (i in riskItems) i.isPass = false
             adapter.data.clear()
-            adapter.data.addAll(juge)
+            adapter.data.addAll(riskItems)
             adapter.notifyDataSetChanged()
             findViewById<Button>(R.id.mBtnLogOff).text =
                 getString(2131689502)

@@ -133,7 +133,7 @@ class UserCancelCodeActivity : BaseActivity() {
         // submit is blocked until a reply arrives.
         findViewById<Button>(R.id.mValid).setEnabled(false)
         showNetDialog()
-        mVm.verifyCode(codeStr) { success, juge, msg ->
+        mVm.verifyCode(codeStr) { success, valid, msg ->
             findViewById<Button>(R.id.mValid).setEnabled(true)
             dismissNetDialog()
             if (success) {
