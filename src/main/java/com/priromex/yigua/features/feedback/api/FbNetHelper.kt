@@ -26,11 +26,11 @@ class FbNetHelper : NetworkErrorMessage() {
     fun submitFb(text:String,paths: List<String>,status : (Boolean,String) -> Unit){
         // Builds a comma-joined list with a trailing comma, e.g. ["a","b"] gives "a,b,".
         val sb = StringBuffer()
-        val paths2 = ArrayList<String>()
-        paths2.addAll(paths)
+        val imagePaths = ArrayList<String>()
+        imagePaths.addAll(paths)
         // the last entry is the "add image" placeholder, not an uploaded image
-        paths2.removeAt(paths.size-1)
-        for (i in paths2){
+        imagePaths.removeAt(paths.size-1)
+        for (i in imagePaths){
             sb.append("$i,")
         }
         val images = sb.toString()

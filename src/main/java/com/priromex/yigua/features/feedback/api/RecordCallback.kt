@@ -30,9 +30,9 @@ class RecordCallback (private val complete:()->Unit,private val failure : (List<
                 val coreData = jsonObject.getString("data")
                 val coreJsonObject = JSONObject(coreData)
                 val resultJson = coreJsonObject.getString("rows")
-                val user = GsonUtil.gson
+                val records = GsonUtil.gson
                     .fromJson<List<FeedbackRecordBean>>(resultJson, TypeFactory.`$List`(FeedbackRecordBean::class.java))
-                success.invoke(user)
+                success.invoke(records)
             }else{
                 success.invoke(ArrayList())
             }
