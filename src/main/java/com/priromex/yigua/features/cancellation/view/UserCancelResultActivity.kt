@@ -123,7 +123,7 @@ class UserCancelResultActivity : BaseActivity() {
 
         if (System.currentTimeMillis() - lastClickTime < 2000) return
         lastClickTime = System.currentTimeMillis()
-        retryCancellation()
+        getBackAccount()
 
     }
 
@@ -131,7 +131,7 @@ class UserCancelResultActivity : BaseActivity() {
 
         if (System.currentTimeMillis() - lastClickTime < 2000) return
         lastClickTime = System.currentTimeMillis()
-        retryCancellation()
+        getBackAccount()
 
     }
 
@@ -140,7 +140,7 @@ class UserCancelResultActivity : BaseActivity() {
         if (System.currentTimeMillis() - lastClickTime < 2000) return
         lastClickTime = System.currentTimeMillis()
 
-        requestGetBack()
+        confirmCancellation()
 
     }
 
@@ -162,7 +162,7 @@ class UserCancelResultActivity : BaseActivity() {
      * This calls getBackAccount to recover the account. On success it switches to the recovered
      * state.
      */
-    fun retryCancellation(){
+    fun getBackAccount(){
 
         showNetDialog()
 
@@ -182,7 +182,7 @@ class UserCancelResultActivity : BaseActivity() {
      * This calls confirmCancellation to finalise the account deletion. On success it switches to
      * the cancelled state and clears login.
      */
-    fun requestGetBack() {
+    fun confirmCancellation() {
         showNetDialog()
         mVm.confirmCancellation(reviewId) { isSuccess, msg ->
             dismissNetDialog()
