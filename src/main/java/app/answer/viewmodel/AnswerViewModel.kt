@@ -21,16 +21,16 @@ class AnswerViewModel : BaseViewMode() {
     private var soundPool: SoundPool? = null
     private var streamId = 0
 
-    fun requestScoreUpdate() {
-        // Shares the same query as requestQuestions, so either call overwrites strengthInt;
+    fun consumeStrength() {
+        // Shares the same query as loadStrength, so either call overwrites strengthInt;
         // only this one also sets passedLiveData.
-        AnswerNetHelper.requestStrength { success, _, score, _, error ->
+        AnswerNetHelper.requestStrength { success, _, strength, _, error ->
             if (success) {
-                strengthInt.value = score
+                strengthInt.value = strength
                 // five or more counts as passed
-                passedLiveData.value = score >= 5
+                passedLiveData.value = strength >= 5
             } else {
-                // On failure the score and pass state keep their previous values; only the error
+                // On failure the strength and pass state keep their previous values; only the error
                 // text is posted.
                 mTipMessage.value = error
             }
@@ -91,7 +91,7 @@ class AnswerViewModel : BaseViewMode() {
         answersLiveData.value = items
     }
 
-    fun requestQuestions() {
+    fun loadStrength() {
         AnswerNetHelper.requestStrength { success, _, count, _, error ->
             if (success) {
                 strengthInt.value = count

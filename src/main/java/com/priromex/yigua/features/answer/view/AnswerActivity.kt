@@ -167,7 +167,7 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
             showAnsweringView()
         }
         if (type == 0) {
-            loadQuestions()
+            loadStrength()
         }
     }
 
@@ -438,7 +438,7 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
 
             override fun onAnimationEnd(animation: Animator) {
                 findViewById<TextView>(R.id.tvStrengthAnim).visibility=GONE
-                mVm.requestScoreUpdate()
+                mVm.consumeStrength()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -599,8 +599,8 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
         }
 
     }
-    private fun loadQuestions() {
-        mVm.requestQuestions()
+    private fun loadStrength() {
+        mVm.loadStrength()
     }
     private fun fetchLevel() {
         AnswerNetHelper.fetchLevel { isSuccess, data, msgTips ->

@@ -22,10 +22,10 @@ import android.util.Log
 import org.json.JSONObject
 
 class AnswerRankViewModel : BaseViewMode(){
-    val requestSign = RetrofitFactory.getInstance2().create(EarnApi::class.java)
+    val earnApi = RetrofitFactory.getInstance2().create(EarnApi::class.java)
     val strengthText= MutableLiveData<String>()
     val strengthInt = MutableLiveData<Int>()
-    val score = MutableLiveData<Int>()
+    val maxStrength = MutableLiveData<Int>()
     val startAnswerState = MutableLiveData<Boolean>()
     val signRedPoint = MutableLiveData<String>()
     val dayQuestionState = MutableLiveData<Boolean>()
@@ -55,11 +55,11 @@ class AnswerRankViewModel : BaseViewMode(){
     }
 
     fun consumeStrength(){
-        AnswerNetHelper.requestStrength { success, code, correctCount, score, errorMsg ->
+        AnswerNetHelper.requestStrength { success, code, current, max, errorMsg ->
             if(success){
-                strengthInt.value = correctCount
-                // Passing needs at least 5 correct answers.
-                startAnswerState.value = correctCount>=5
+                strengthInt.value = current
+                // Starting a round needs at least 5 strength.
+                startAnswerState.value = current>=5
             }else{
                 mTipMessage.value = errorMsg
             }
@@ -68,12 +68,12 @@ class AnswerRankViewModel : BaseViewMode(){
     }
 
     fun loadStrength(){
-        AnswerNetHelper.requestStrength { success, code, correctCount, score, errorMsg ->
+        AnswerNetHelper.requestStrength { success, code, current, max, errorMsg ->
             if(success){
-                strengthInt.value = correctCount
-                // Progress is shown out of a fixed 20 questions, for example "12/20".
-                this@AnswerRankViewModel.strengthText.value = "${correctCount}/20"
-                this@AnswerRankViewModel.score.value = score
+                strengthInt.value = current
+                // Strength is shown out of a fixed 20, for example "12/20".
+                this@AnswerRankViewModel.strengthText.value = "${current}/20"
+                this@AnswerRankViewModel.maxStrength.value = max
             }else{
                 mTipMessage.value = errorMsg
             }
@@ -87,7 +87,7 @@ class AnswerRankViewModel : BaseViewMode(){
         val completed: () -> Unit = {
             Log.e("completed", "completed")
         }
-        requestSign.getSignListDaily().subscribeOn(Schedulers.io())
+        earnApi.getSignListDaily().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ResponseBody> {
 
