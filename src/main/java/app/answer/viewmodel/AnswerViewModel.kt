@@ -9,7 +9,7 @@ import com.prinorio.lb_common.base.BaseViewMode
 
 class AnswerViewModel : BaseViewMode() {
 
-    var conditionsLiveData: MutableLiveData<List<AnswerBean>> = MutableLiveData()
+    var questionsLiveData: MutableLiveData<List<AnswerBean>> = MutableLiveData()
     var answersLiveData: MutableLiveData<List<AnswerItemBean>> = MutableLiveData()
     var currentAnswerIndex: MutableLiveData<Int> = MutableLiveData()
     var moduleLiveData: MutableLiveData<String> = MutableLiveData()
@@ -44,11 +44,11 @@ class AnswerViewModel : BaseViewMode() {
     fun loadAnswers(module: String) {
         AnswerNetHelper.getAnswerList(module){ success, data, status, error ->
             if(success){
-                conditionsLiveData.value = data
+                questionsLiveData.value = data
             }else{
                 // Failure posts an empty list rather than leaving old data, so observers clear
-                // stale conditions instead of showing the last module's.
-                conditionsLiveData.value = arrayListOf()
+                // stale questions instead of showing the last module's.
+                questionsLiveData.value = arrayListOf()
                 mTipMessage.value = error
             }
         }

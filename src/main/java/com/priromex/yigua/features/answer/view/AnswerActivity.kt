@@ -119,7 +119,7 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
         mVm.currentAnswerIndex.observe(this) { onCurrentIndexChanged(it) }
         mVm.pushSuccessLiveData.observe(this) { onReadyToFinish(it) }
         mVm.moduleLiveData.observe(this) {}
-        mVm.conditionsLiveData.observe(this) { list -> onQuestionsLoaded(list) }
+        mVm.questionsLiveData.observe(this) { list -> onQuestionsLoaded(list) }
         mVm.answersLiveData.observe(this) { list -> onAnswersLoaded(list) }
         mVm.passedLiveData.observe(this) { passed -> onSubmitResult(passed) }
         val tvAnswerContinue = findViewById<TextView>(R.id.tvAnswerContinue)
@@ -150,16 +150,16 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
             submitAnswers(mAdapter.data[0].id, mAdapter.data[0].createDate)
         }
     }
-    private fun onQuestionsLoaded(conditions: List<AnswerBean>?) {
+    private fun onQuestionsLoaded(loaded: List<AnswerBean>?) {
         // A null or empty question list cannot be played. A tip is shown and the screen closes
         // after 500ms.
-        if (conditions == null || conditions.isEmpty()) {
+        if (loaded == null || loaded.isEmpty()) {
             showTips(getString(2131689550))
             handler.postDelayed({ finish() }, 500L)
             return
         }
         questions.clear()
-        questions.addAll(conditions)
+        questions.addAll(loaded)
         // This starts the round the countdown was waiting on. It only happens when resetState ran
         // before the questions were loaded.
         if (pendingStart) {
@@ -327,10 +327,10 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
 
         })
     }
-    private fun showAnswerResultDialog(type: String,rewardType:String) {
+    private fun showAnswerResultDialog(type: String,reward:String) {
           RewardDialog(this).apply {
               setType(type)
-              setReward(rewardType)
+              setReward(reward)
               setListener(object : ClickListener {
                   override fun onClick() {
                       // Advancing the index moves to the next question through the
@@ -571,11 +571,11 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
     }
     private fun onAnswerClicked(position: Int, imm: Boolean) {
         selectAnswer(position,imm)
-        val mode = mAdapter.data[position]
+        val item = mAdapter.data[position]
         // Each tap is recorded in order as (questionId, answerTag). Together these records form
         // the JSON payload sent by submitAnswers. The list is cleared only in showAnsweringView.
-        val currentIndex =  PushQuestionAnswerBean(mode.questionId,mode.answerTag)
-        answerRecords.add(currentIndex)
+        val record =  PushQuestionAnswerBean(item.questionId,item.answerTag)
+        answerRecords.add(record)
         if (imm) {
             if (mVm.currentAnswerIndex.value==null)return
             if (mVm.currentAnswerIndex.value!! < questions.size - 1) {
@@ -583,7 +583,7 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
                 // what advances currentAnswerIndex, so the next question only loads once the user
                 // dismisses it.
                 handler.postDelayed({
-                    if (mode.answerTag==mAdapter.data[position].correctTag) {
+                    if (item.answerTag==mAdapter.data[position].correctTag) {
                         showAnswerResultDialog("correct",mAdapter.data[position].reward)
                     }else{
                         showAnswerResultDialog("error","")
