@@ -47,7 +47,7 @@ class WelcomeActivity : BaseVActivity<ItemHeaderBindingBase>() {
         resetDeviceInfoPermission {
             // 权限检查完成后，执行用户相关逻辑
             if (LoginStateManager.isLoggedIn()) {
-                viewModel.clearLoginState()
+                viewModel.refreshUserInfo()
             }
             checkRulesAccepted()
         }

@@ -91,7 +91,7 @@ class WelcomeViewModel: BaseViewMode() {
     }
 
     // Requests the user info; the result is ignored
-    fun clearLoginState() {
+    fun refreshUserInfo() {
         LoginNetHelper.getUserinfo { success, errorMsg, user -> }
     }
 }
