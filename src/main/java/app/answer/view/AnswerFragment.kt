@@ -428,8 +428,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
         mVm = ViewModelProvider(this).get(AnswerRankViewModel::class.java)
         initViewModeData(mVm)
         // The binding must already be set when this runs, otherwise the !! fails.
-        val binding = vdBinding!! as AnswerRankBindingBase
-        binding.setViewModel(mVm)
+        vdBinding!!.setViewModel(mVm)
     }
 
     private fun showAd() {}

@@ -483,7 +483,7 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
             // A nickname equal to the phone number is not shown. The shortened uid is displayed
             // instead.
             if (!TextUtils.isEmpty(it.nickName) && it.nickName != it.phone) {
-                findViewById<TextView>(R.id.tvName).text=it.nickName.toString()
+                findViewById<TextView>(R.id.tvName).text=it.nickName
             } else {
                 findViewById<TextView>(R.id.tvName).text="uid:${memberId}"
 

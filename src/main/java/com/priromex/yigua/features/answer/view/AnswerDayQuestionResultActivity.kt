@@ -70,13 +70,13 @@ class AnswerDayQuestionResultActivity : BaseActivity() {
             // The nickname replaces the uid label only when it is set and differs from the phone
             // number.
             if(!TextUtils.isEmpty(member.nickName)&&member.nickName!=member.phone){
-                name=member.nickName.toString()
+                name=member.nickName
             }
             findViewById<TextView>(R.id.ivNameTip).setText(String.format(getString(R.string.answer_day_question_result_name),name))
         }
         // Each correct answer is worth 10 points, so 7 correct of 10 shows "70" over "/100".
         findViewById<TextView>(R.id.tvCorrectScore).setText((correctCount*10).toString())
-        findViewById<TextView>(R.id.tvTotalScore).setText("/${(totalCount*10).toString()}")
+        findViewById<TextView>(R.id.tvTotalScore).setText("/${totalCount*10}")
         findViewById<TextView>(R.id.tvCorrectQuestion).setText("$correctCount")
         findViewById<TextView>(R.id.tvTotalTime).setText("${totalTime}s")
         // With totalCount zero and correctCount zero this is NaN, every comparison is false and

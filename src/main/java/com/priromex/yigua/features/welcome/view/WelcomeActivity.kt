@@ -35,7 +35,7 @@ class WelcomeActivity : BaseVActivity<ItemHeaderBindingBase>() {
         // The theme is applied before the view model is set up, in the setup hook the base class
         // provides.
         setTheme(2131755016)
-        viewModel = ViewModelProvider(this).get(com.priromex.yigua.features.welcome.viewmodel.WelcomeViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(WelcomeViewModel::class.java)
         initViewModeData(viewModel)
     }
 
