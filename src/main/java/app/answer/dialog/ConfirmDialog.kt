@@ -39,7 +39,7 @@ class ConfirmDialog(mContext: Context) : BaseDialog(mContext) {
         return this
     }
 
-    override fun getLayoutRes(): Int = 2131427398
+    override fun getLayoutRes(): Int = R.layout.dialog_answer_confirm
 
     /**
      * Not cancelable, so back or an outside tap cannot close it without choosing a button.

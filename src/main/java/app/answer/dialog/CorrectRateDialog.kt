@@ -33,7 +33,7 @@ class CorrectRateDialog(mContext: Context) : BaseDialog(mContext) {
         return this
     }
 
-    override fun getLayoutRes(): Int = 2131427395
+    override fun getLayoutRes(): Int = R.layout.dialog_correct_rate
 
     override fun init(v: View) {
         setCancelable(false)
@@ -42,10 +42,10 @@ class CorrectRateDialog(mContext: Context) : BaseDialog(mContext) {
         // must already carry its own percent sign.
         if (!TextUtils.isEmpty(rate))
             findViewById<TextView>(R.id.tvCorrectRate).text =
-                mContext.getString(2131689543) + rate
+                mContext.getString(R.string.answer_correct_rate) + rate
         else
             findViewById<TextView>(R.id.tvCorrectRate).text =
-                mContext.getString(2131689543) + rate + "0%"
+                mContext.getString(R.string.answer_correct_rate) + rate + "0%"
 
         findViewById<TextView>(R.id.tvNextGroup).setOnClickListener { onNextGroupClick(this, it) }
         findViewById<TextView>(R.id.tvBackHome).setOnClickListener { onBackHomeClick(this, it) }

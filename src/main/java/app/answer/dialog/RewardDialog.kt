@@ -36,7 +36,7 @@ class RewardDialog(mContext: Context) : BaseDialog(mContext) {
         return this
     }
 
-    override fun getLayoutRes(): Int = 2131427397
+    override fun getLayoutRes(): Int = R.layout.dialog_reward
 
     override fun init(v: View) {
         window?.setDimAmount(0f)
@@ -45,20 +45,20 @@ class RewardDialog(mContext: Context) : BaseDialog(mContext) {
         // Only the exact string "correct" picks the first image and text; any other type,
         // including empty, gets the second.
         if (type == "correct") {
-            v.findViewById<ImageView>(R.id.ivTypeImg).setBackgroundResource(2131165332)
-            v.findViewById<TextView>(R.id.tvTypeContent).text = mContext.getString(2131689536)
+            v.findViewById<ImageView>(R.id.ivTypeImg).setBackgroundResource(R.drawable.reward_correct)
+            v.findViewById<TextView>(R.id.tvTypeContent).text = mContext.getString(R.string.answer_reward_correct)
         } else {
-            v.findViewById<ImageView>(R.id.ivTypeImg).setBackgroundResource(2131165333)
-            v.findViewById<TextView>(R.id.tvTypeContent).text = mContext.getString(2131689537)
+            v.findViewById<ImageView>(R.id.ivTypeImg).setBackgroundResource(R.drawable.reward_wrong)
+            v.findViewById<TextView>(R.id.tvTypeContent).text = mContext.getString(R.string.answer_reward_wrong)
         }
 
         // An empty reward shows "+0" instead of a bare "+".
         if (!TextUtils.isEmpty(reward))
             v.findViewById<TextView>(R.id.tvReward).text =
-                mContext.getString(2131689618) + "+" + reward
+                mContext.getString(R.string.answer_reward_label) + "+" + reward
         else
             v.findViewById<TextView>(R.id.tvReward).text =
-                mContext.getString(2131689618) + "+0"
+                mContext.getString(R.string.answer_reward_label) + "+0"
 
         // Starts at 3 to match the 3000 ms countdown before the first tick arrives.
         v.findViewById<TextView>(R.id.tvNextQuestion).text =

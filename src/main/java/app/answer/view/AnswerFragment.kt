@@ -68,7 +68,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
 
     private val mainScope by lazy { MainScope() }
 
-    private val layoutId = 2131427404
+    private val layoutId = R.layout.fragment_answer
 
     /** 登录后刷新签到状态 */
     private fun refreshSignState() {
@@ -110,8 +110,8 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
             if (success) {
                 val dialog = TipsDialog(mContext)
                 val content = String.format(
-                    mContext.getString(2131689534),
-                    "${max - current}${mContext.getString(2131689809)}"
+                    mContext.getString(R.string.answer_strength_not_enough),
+                    "${max - current}${mContext.getString(R.string.strength_unit)}"
                 )
                 dialog.setContentText(content)
                 dialog.setConfirm("确定", object : ClickListener {
@@ -190,7 +190,7 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
         mView.findViewById<TextView>(R.id.tvToLogin).visibility = View.VISIBLE
         mView.findViewById<Group>(R.id.groupUserInfo).visibility = View.GONE
         mView.findViewById<ImageView>(R.id.ivAvatar)
-            .setImageDrawable(ContextCompat.getDrawable(mContext, 2131165324))
+            .setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.answer_avatar_normal))
         mView.findViewById<ImageView>(R.id.ivSignRedPoint).visibility = View.GONE
         mView.findViewById<ImageView>(R.id.ivUserInfoEdit).visibility = View.GONE
         mView.findViewById<TextView>(R.id.tvDayQuestionContent).text =
@@ -301,8 +301,8 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
                                     }
                                 }
                             }
-                            1 -> showTips(getString(2131689719))
-                            2 -> showTips(getString(2131689718))
+                            1 -> showTips(getString(R.string.permission_device_refused))
+                            2 -> showTips(getString(R.string.permission_device_never))
                         }
                     }
                 }
@@ -319,13 +319,13 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
                 if (!LoginStateManager.isLoggedIn()) {
                     LoginNavigator.launch(mContext)
                 } else if (mVm.dayQuestionState.value == false) {
-                    ToastUtils.showSingleToast(getString(2131689547))
+                    ToastUtils.showSingleToast(getString(R.string.answer_day_done))
                 } else {
                     PermissionManager.checkAllowDevice(mContext) { result ->
                         when (result) {
                             0 -> {
                                 val dialog = ConfirmDialog(mContext)
-                                dialog.setContent(getString(2131689539))
+                                dialog.setContent(getString(R.string.answer_day_confirm))
                                 dialog.setCancelButton(getString(R.string.no), object : ClickListener {
                                     override fun onClick() {}
                                 })
@@ -338,8 +338,8 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
                                 })
                                 dialog.show()
                             }
-                            1 -> showTips(getString(2131689719))
-                            2 -> showTips(getString(2131689718))
+                            1 -> showTips(getString(R.string.permission_device_refused))
+                            2 -> showTips(getString(R.string.permission_device_never))
                         }
                     }
                 }

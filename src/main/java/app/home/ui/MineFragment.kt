@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MineFragment : BaseVFragment<AnswerCardsBindingBase>(){
 
     // layout resource of this fragment
-    val layoutId = 2131427405
+    val layoutId = R.layout.fragment_my
 
 
     override fun getResourceId(): Int = layoutId
@@ -78,7 +78,7 @@ class MineFragment : BaseVFragment<AnswerCardsBindingBase>(){
                         mView.findViewById<ImageView>(R.id.ivHead)
                     // default avatar image resource
                     Glide.with(mContext)
-                        .load(2131165310)
+                        .load(R.drawable.mine_avatar_default)
                         .apply(
                             RequestOptions()
                                 .circleCrop()
@@ -93,7 +93,7 @@ class MineFragment : BaseVFragment<AnswerCardsBindingBase>(){
                 mView.findViewById<ImageView>(R.id.ivHead)
             // default avatar image resource
             Glide.with(mContext)
-                .load(2131165310)
+                .load(R.drawable.mine_avatar_default)
                 .apply(
                     RequestOptions()
                         .circleCrop()

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class AnswerActivity : BaseVActivity<HomeBindingBase>() {
-    override fun getLayoutId(): Int = 2131427357
+    override fun getLayoutId(): Int = R.layout.activity_answer
     private lateinit var mVm: AnswerViewModel
     private lateinit var mAdapter: AnswerAdapter
     private val questions: MutableList<AnswerBean> = mutableListOf()
@@ -95,9 +95,9 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
                 if (findViewById<ConstraintLayout>(R.id.clAnswering).visibility == VISIBLE) {
                     val dialog = ConfirmDialog(this)
                     if (type == 0) {
-                        dialog.setContent(getString(2131689541))
+                        dialog.setContent(getString(R.string.answer_quit_normal_tip))
                     } else if (type == 1) {
-                        dialog.setContent(getString(2131689540))
+                        dialog.setContent(getString(R.string.answer_quit_day_tip))
                     }
                     dialog.setCancelButton(getString(R.string.quite), object : ClickListener {
                         override fun onClick() {
@@ -154,7 +154,7 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
         // A null or empty question list cannot be played. A tip is shown and the screen closes
         // after 500ms.
         if (loaded == null || loaded.isEmpty()) {
-            showTips(getString(2131689550))
+            showTips(getString(R.string.answer_no_questions))
             handler.postDelayed({ finish() }, 500L)
             return
         }
@@ -214,9 +214,9 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
             if (mAdapter.data[position].answerTag==mAdapter.data[position].correctTag){
                 correctCount++
                 totalReward+=Hawk.get("answer_red_amount",0)
-                MediaUtils.playSound(2131623938)
+                MediaUtils.playSound(R.raw.answer_right)
             }else{
-                MediaUtils.playSound(2131623937)
+                MediaUtils.playSound(R.raw.answer_wrong)
                 // A wrong pick highlights the correct option after 1s. The delay lets the wrong
                 // selection and its sound register first.
                 Handler().postDelayed({
@@ -263,7 +263,7 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
                 mVm.loadModuleAnswers("DAYQUESTION")
             }
         }
-        SoundPlayer.play(2131623939)
+        SoundPlayer.play(R.raw.answer_start)
         findViewById<ConstraintLayout>(R.id.clAnswerResult).visibility= GONE
         findViewById<ConstraintLayout>(R.id.clAnswering).visibility= GONE
         findViewById<ConstraintLayout>(R.id.clStartPadding).visibility= VISIBLE
@@ -397,17 +397,17 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
     }
     private fun showQuestion(index: Int) {
         mVm.publishAnswerItems(questions[index])
-        val spanUtils = SpanUtils().append(getString(2131689510))
+        val spanUtils = SpanUtils().append(getString(R.string.answer_progress_prefix))
         spanUtils.append("${index+1}/${questions.size}"
         ).setForegroundColor(Color.parseColor("#ee6361"))
-            .append(getString(2131689511)).create()
+            .append(getString(R.string.answer_progress_suffix)).create()
         // Type 0 shows the question position, for example "3/10". Type 1 shows only the label, and
         // its position is shown by updateProgress instead.
         if (type==0){
-            findViewById<TextView>(R.id.tvQuestionNumber).text="${getString(2131689581)} ${index+1}/${questions.size}"
+            findViewById<TextView>(R.id.tvQuestionNumber).text="${getString(R.string.answer_question_label)} ${index+1}/${questions.size}"
             findViewById<TextView>(R.id.tvQuestionNumber).setTextColor(Color.parseColor("#fa6a3e"))
         }else{
-            findViewById<TextView>(R.id.tvQuestionNumber).text=getString(2131689581).toString()
+            findViewById<TextView>(R.id.tvQuestionNumber).text=getString(R.string.answer_question_label)
             findViewById<TextView>(R.id.tvQuestionNumber).setTextColor(Color.parseColor("#3e83fa"))
         }
         findViewById<TextView>(R.id.tvQuestionTitle).text=questions[index].question
@@ -452,8 +452,8 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
         val user = LoginStateManager.getMember()
         user?.let {
             if (!TextUtils.isEmpty(it.avatar)) {
-                val placeholder = if (type!=0)2131165323
-                else 2131165324
+                val placeholder = if (type!=0)R.drawable.answer_avatar_day
+                else R.drawable.answer_avatar_normal
                 Glide.with(this)
                     .load(it.avatar)
                     .apply(
@@ -464,9 +464,9 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
                     .into(findViewById<ImageView>(R.id.ivAvatar))
             }else{
                 if (type==0){
-                    findViewById<ImageView>(R.id.ivAvatar).setBackgroundResource(2131165324)
+                    findViewById<ImageView>(R.id.ivAvatar).setBackgroundResource(R.drawable.answer_avatar_normal)
                 }else{
-                    findViewById<ImageView>(R.id.ivAvatar).setBackgroundResource(2131165323)
+                    findViewById<ImageView>(R.id.ivAvatar).setBackgroundResource(R.drawable.answer_avatar_day)
                 }
             }
             var memberId = ""
@@ -647,7 +647,7 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
                 } else {
                     rewardPerCorrect = 30
                 }
-                findViewById<TextView>(R.id.tvStartRewardTip).text=String.format(getString(2131689583),rewardPerCorrect)
+                findViewById<TextView>(R.id.tvStartRewardTip).text=String.format(getString(R.string.answer_reward_per_correct),rewardPerCorrect)
             }
         }else{
             CommonUINet.fetchCommonDictionary("lqz_answer_day_exp") {
@@ -656,16 +656,16 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
                 } else {
                     rewardPerCorrect = 100
                 }
-                findViewById<TextView>(R.id.tvStartRewardTip).text=String.format(getString(2131689583),rewardPerCorrect)
+                findViewById<TextView>(R.id.tvStartRewardTip).text=String.format(getString(R.string.answer_reward_per_correct),rewardPerCorrect)
             }
         }
     }
     private fun applyTypeStyle(type: Int) {
         if (type==0){
-            findViewById<TextView>(R.id.tv_title).text=getString(2131689585)
-            findViewById<ImageView>(R.id.ivAnswerBg).setImageResource(2131165279)
-            findViewById<ImageView>(R.id.ivAvatar).setBackgroundResource(2131165324)
-            findViewById<ImageView>(R.id.iv_answer_board_bg).setBackgroundResource(2131165343)
+            findViewById<TextView>(R.id.tv_title).text=getString(R.string.answer_title_normal)
+            findViewById<ImageView>(R.id.ivAnswerBg).setImageResource(R.drawable.answer_bg_normal)
+            findViewById<ImageView>(R.id.ivAvatar).setBackgroundResource(R.drawable.answer_avatar_normal)
+            findViewById<ImageView>(R.id.iv_answer_board_bg).setBackgroundResource(R.drawable.answer_board_bg_normal)
             findViewById<ConstraintLayout>(R.id.clDayBoard).visibility=GONE
             findViewById<TextView>(R.id.tvStrength).visibility=VISIBLE
             findViewById<ImageView>(R.id.ivStrength).visibility=VISIBLE
@@ -674,10 +674,10 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
             findViewById<ConstraintLayout>(R.id.clAccount).visibility=VISIBLE
             findViewById<TextView>(R.id.tvStartPadding).visibility=VISIBLE
         }else{
-            findViewById<TextView>(R.id.tv_title).text=getString(2131689584)
-            findViewById<ImageView>(R.id.ivAnswerBg).setImageResource(2131165274)
-            findViewById<ImageView>(R.id.ivAvatar).setBackgroundResource(2131165323)
-            findViewById<ImageView>(R.id.iv_answer_board_bg).setBackgroundResource(2131165342)
+            findViewById<TextView>(R.id.tv_title).text=getString(R.string.answer_title_day)
+            findViewById<ImageView>(R.id.ivAnswerBg).setImageResource(R.drawable.answer_bg_day)
+            findViewById<ImageView>(R.id.ivAvatar).setBackgroundResource(R.drawable.answer_avatar_day)
+            findViewById<ImageView>(R.id.iv_answer_board_bg).setBackgroundResource(R.drawable.answer_board_bg_day)
             findViewById<ConstraintLayout>(R.id.clDayBoard).visibility=VISIBLE
             findViewById<TextView>(R.id.tvStrength).visibility=GONE
             findViewById<ImageView>(R.id.ivStrength).visibility=GONE

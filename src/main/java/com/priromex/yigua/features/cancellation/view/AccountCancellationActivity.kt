@@ -30,7 +30,7 @@ class AccountCancellationActivity : BaseVActivity<LayoutBindingBase>() {
     private lateinit var adapter: AnswerAdapter //问答列表adapter
 
     override fun getLayoutId(): Int {
-        return 2131427356
+        return R.layout.activity_account_cancellation
     }
 
     //返回按钮点击判断
@@ -72,9 +72,9 @@ class AccountCancellationActivity : BaseVActivity<LayoutBindingBase>() {
         // An empty list leaves the title, content, default conditions and button label unchanged.
         if (riskItems.size > 0) {
             findViewById<TextView>(R.id.ivTitle).text =
-                getString(2131689506)
+                getString(R.string.cancel_conditions_title)
             findViewById<TextView>(R.id.ivContent).text =
-                getString(2131689504)
+                getString(R.string.cancel_conditions_content)
             // Every loaded risk item is reset to not passed, whatever the server sent, before it
             // replaces the three default conditions in the list.
             for (i in riskItems) i.isPass = false
@@ -82,7 +82,7 @@ class AccountCancellationActivity : BaseVActivity<LayoutBindingBase>() {
             adapter.data.addAll(riskItems)
             adapter.notifyDataSetChanged()
             findViewById<Button>(R.id.mBtnLogOff).text =
-                getString(2131689502)
+                getString(R.string.cancel_verify_button)
         }
     }
 

@@ -150,7 +150,7 @@ class UserCancelCodeActivity : BaseActivity() {
     }
 
     override fun setLayoutView() {
-        setContentView(2131427368)
+        setContentView(R.layout.activity_user_cancel_code)
     }
 
 

@@ -56,7 +56,7 @@ class FeedbackActivity : BaseVActivity<SearchBarBinding>() {
                     // The size includes the placeholder, so this blocks taps once three images are
                     // added.
                     if (adapter.data.size>3){
-                        ToastUtils.showToast(getString(2131689623))
+                        ToastUtils.showToast(getString(R.string.feedback_image_max))
                         return@setOnItemChildClickListener
                     }
                     // A tap on the placeholder asks for storage permission: 0 picks an image, 1
@@ -65,8 +65,8 @@ class FeedbackActivity : BaseVActivity<SearchBarBinding>() {
                         PermissionManager.requestStoragePermission(this) {
                             when (it) {
                                 0 -> mVm.pickImage(this)
-                                1 -> ToastUtils.showToast(getString(2131689713))
-                                2 -> ToastUtils.showToast(getString(2131689714))
+                                1 -> ToastUtils.showToast(getString(R.string.permission_storage_refused))
+                                2 -> ToastUtils.showToast(getString(R.string.permission_storage_never))
                             }
                         }
                     } else {
@@ -78,7 +78,7 @@ class FeedbackActivity : BaseVActivity<SearchBarBinding>() {
     }
 
     override fun getLayoutId(): Int {
-       return 2131427360
+       return R.layout.activity_feedback
     }
 
     override fun listener() {
@@ -88,7 +88,7 @@ class FeedbackActivity : BaseVActivity<SearchBarBinding>() {
         findViewById<TextView>(R.id.tvSubmit).setOnClickListener {
             val s = findViewById<EditText>(R.id.etContent).text.toString()
             if(TextUtils.isEmpty(s)){
-                ToastUtils.showToast(getString(2131689622))
+                ToastUtils.showToast(getString(R.string.feedback_content_empty))
                 return@setOnClickListener
             }
             // Sends the adapter list with the placeholder still last, which submitFb relies on

@@ -33,7 +33,7 @@ class SettingActivity : BaseVActivity<ItemTaskDetailBindingBase>() {
     private var deviceInfoEnabled = false
 
     override fun getLayoutId(): Int {
-        return 2131427366
+        return R.layout.activity_setting
     }
 
     override fun setupViewModel() {

@@ -7,6 +7,7 @@ import app.audio.PermissionManager
 import com.prinorio.lb_common.utils.createIntent
 import com.orhanobut.hawk.Hawk
 import com.priromex.yigua.features.cancellation.view.UserCancelResultActivity
+import com.priromex.yigua.R
 import com.priromex.yigua.features.home.view.MainActivity
 import com.priromex.yigua.features.welcome.viewmodel.WelcomeViewModel
 import com.prinorio.lb_common.LbCommon
@@ -28,13 +29,13 @@ class WelcomeActivity : BaseVActivity<ItemHeaderBindingBase>() {
     private var resultCode = 0
 
     override fun getLayoutId(): Int {
-        return 2131427372
+        return R.layout.activity_welcome
     }
 
     override fun setupViewModel() {
         // The theme is applied before the view model is set up, in the setup hook the base class
         // provides.
-        setTheme(2131755016)
+        setTheme(R.style.WelcomeTheme)
         viewModel = ViewModelProvider(this).get(WelcomeViewModel::class.java)
         initViewModeData(viewModel)
     }
