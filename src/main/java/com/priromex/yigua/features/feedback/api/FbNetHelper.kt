@@ -20,7 +20,7 @@ class FbNetHelper : NetworkErrorMessage() {
         // way and an empty list on any failure.
         api.listFeedback().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(RecordCallback(UploadFileCompleted,status,status))
+            .subscribe(RecordCallback(LogOnComplete,status,status))
     }
 
     fun submitFb(text:String,paths: List<String>,status : (Boolean,String) -> Unit){
@@ -36,6 +36,6 @@ class FbNetHelper : NetworkErrorMessage() {
         val images = sb.toString()
         api.saveFeedback(text,images).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SubmitCallback(UploadFileCompleted,status,status))
+            .subscribe(SubmitCallback(LogOnComplete,status,status))
     }
 }

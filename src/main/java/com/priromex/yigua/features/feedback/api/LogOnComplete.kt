@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Shared completion hook for both callbacks; it only logs.
  */
-object UploadFileCompleted : () -> Unit {
+object LogOnComplete : () -> Unit {
     override fun invoke() {
         Log.e("completed", "completed")
     }
