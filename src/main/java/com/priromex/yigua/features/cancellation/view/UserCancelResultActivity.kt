@@ -102,7 +102,7 @@ class UserCancelResultActivity : BaseActivity() {
         type = intent.getStringExtra("type").toString()
         reviewId = intent.getIntExtra("id", 0)
         // The default 0 equals FROM_WELCOME, so a missing "from" falls back to the welcome path.
-        from = intent.getIntExtra("from", 0)
+        from = intent.getIntExtra("from", FROM_WELCOME)
         updateStateView()
     }
 
