@@ -171,7 +171,7 @@ class SettingActivity : BaseVActivity<ItemTaskDetailBindingBase>() {
             val intent = Intent("android.intent.action.VIEW")
             intent.setData(Uri.parse("https://beian.miit.gov.cn/#/Integrated/index"))
             activity.startActivity(intent)
-            // 3、给出提示：复制成功
+            // 给出提示：复制成功
             activity.showTips("复制成功")
             // getHandler() is null while the view is detached. In that case a new Handler on the
             // current thread's looper still re-enables the view.
