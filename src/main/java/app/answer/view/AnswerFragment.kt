@@ -377,8 +377,8 @@ class AnswerFragment : BaseVFragment<AnswerRankBindingBase>() {
      * This is delivered on the main thread because it updates views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(ui: CommonEvent) {
-        when (ui.type) {
+    fun onEvent(event: CommonEvent) {
+        when (event.type) {
             "update_account_info" -> updateUserInfo()
             "logout" -> showLogoutState()
             "login_success" -> {

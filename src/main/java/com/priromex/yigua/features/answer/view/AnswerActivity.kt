@@ -541,8 +541,8 @@ class AnswerActivity : BaseVActivity<HomeBindingBase>() {
         timerHandler.removeMessages(timerMessageWhat)
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(ui: CommonEvent) {
-        when (ui.type) {
+    fun onEvent(event: CommonEvent) {
+        when (event.type) {
             "reward_play_end_answer" -> showRewardVideo()
             "update_account_info" -> {
                 loadUserInfo()

@@ -49,8 +49,8 @@ class UserCancelResultActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(ui: CommonEvent) {
-        if (ui.type == "wx_login_success") {
+    fun onEvent(event: CommonEvent) {
+        if (event.type == "wx_login_success") {
             // The code is read from Hawk storage rather than from the event, so a WeChat login
             // elsewhere must have stored it first. An absent code is sent as "".
             val code = Hawk.get("wx_code","")
