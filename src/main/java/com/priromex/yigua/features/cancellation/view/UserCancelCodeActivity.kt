@@ -86,14 +86,14 @@ class UserCancelCodeActivity : BaseActivity() {
 
         //点击 获取验证码状态
         if (findViewById<Button>(R.id.mValid).text == "获取验证码") {
-            val mine = LoginStateManager.getMember()
-            if (mine == null) {
+            val member = LoginStateManager.getMember()
+            if (member == null) {
                 showTips("登录异常，请重新登录")
                 return
             }
             // The stored phone is reused by requestCode and verifyCode to check the typed number
             // again before each request.
-            phone = mine.phone
+            phone = member.phone
             if (TextUtils.isEmpty(phone)) {
                 showTips("登录异常，请重新登录")
                 return
