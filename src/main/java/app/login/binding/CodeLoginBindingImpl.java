@@ -21,12 +21,12 @@ import app.login.generated.callback.ClickListener;
 import com.brimeto.commonui.R;
 import com.brimeto.commonui.views.login.viewmodel.LoginViewModel;
 
-public class CodeLoginBindingImpl extends LoginBindingBase2 implements ClickListener.Listener {
+public class CodeLoginBindingImpl extends CodeLoginBindingBase implements ClickListener.Listener {
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewIdMap;
     public final View.OnClickListener mCallback2;
     public final View.OnClickListener mCallback3;
-    public InverseBindingListener phoneInputCallback;
+    public InverseBindingListener codeInputCallback;
     /**
      * Bit 1 marks a code value change, bit 2 a new view model and bit 4 a full rebind; the mask 7
      * tests for any of them.
@@ -61,24 +61,24 @@ public class CodeLoginBindingImpl extends LoginBindingBase2 implements ClickList
             this.dirtyFlags = 0L;
         }
         LoginViewModel loginViewModel = this.viewModel;
-        String str = null;
+        String code = null;
         if ((7 & j) != 0) {
             LiveData<String> observeCode = loginViewModel != null ? loginViewModel.getCode() : null;
             // Slot 0 matches the single local field and the index checked in onFieldChange;
             // passing null drops the earlier observation.
             updateLiveDataRegistration(0, observeCode);
             if (observeCode != null) {
-                str = observeCode.getValue();
+                code = observeCode.getValue();
             }
         }
         if ((7 & j) != 0) {
-            TextViewBindingAdapter.setText(this.phoneEdit, str);
+            TextViewBindingAdapter.setText(this.codeEdit, code);
         }
         // flag 4 is only set by invalidateAll, so listeners are attached once
         if ((j & 4) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, null, this.phoneInputCallback);
-            this.loginModeView.setOnClickListener(this.mCallback2);
-            this.sendCodeView.setOnClickListener(this.mCallback3);
+            TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, this.codeInputCallback);
+            this.getCodeView.setOnClickListener(this.mCallback2);
+            this.loginView.setOnClickListener(this.mCallback3);
         }
     }
 
@@ -108,9 +108,9 @@ public class CodeLoginBindingImpl extends LoginBindingBase2 implements ClickList
         return onChangeCode((MutableLiveData) data, arg);
     }
 
-    public final boolean onChangeCode(MutableLiveData<String> code, int i) {
+    public final boolean onChangeCode(MutableLiveData<String> code, int fieldId) {
         // Only a whole-value change marks bit 1; changes to any other property id are ignored.
-        if (i == BindingIds.ALL) {
+        if (fieldId == BindingIds.ALL) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -149,19 +149,19 @@ public class CodeLoginBindingImpl extends LoginBindingBase2 implements ClickList
     }
 
     public CodeLoginBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        // There are 9 slots: 0 to 3 hold tagged views (root, loginModeView, phoneEdit,
-        // sendCodeView) and 4 to 8 come from viewIdMap.
+        // There are 9 slots: 0 to 3 hold tagged views (root, getCodeView, codeEdit,
+        // loginView) and 4 to 8 come from viewIdMap.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 9, includedLayouts, viewIdMap));
     }
 
     public CodeLoginBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 1, (EditText) objArr[2], (ImageView) objArr[5], (TextView) objArr[1], (TextView) objArr[3], (TextView) objArr[6], (TextView) objArr[7], (View) objArr[8], (View) objArr[4]);
-        this.phoneInputCallback = new InverseBindingListener() {
+        this.codeInputCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
-                // Passes the phoneEdit text to the view model's code holder; nothing happens when
+                // Passes the codeEdit text to the view model's code holder; nothing happens when
                 // the view model or the holder is null.
-                String text = TextViewBindingAdapter.getTextString(CodeLoginBindingImpl.this.phoneEdit);
+                String text = TextViewBindingAdapter.getTextString(CodeLoginBindingImpl.this.codeEdit);
                 LoginViewModel loginViewModel = CodeLoginBindingImpl.this.viewModel;
                 boolean hasCode = true;
                 boolean hasViewModel = loginViewModel != null;
@@ -178,12 +178,12 @@ public class CodeLoginBindingImpl extends LoginBindingBase2 implements ClickList
         };
         // invalidateAll at the end of the constructor overwrites this with 4.
         this.dirtyFlags = -1L;
-        this.phoneEdit.setTag(null);
+        this.codeEdit.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        this.loginModeView.setTag(null);
-        this.sendCodeView.setTag(null);
+        this.getCodeView.setTag(null);
+        this.loginView.setTag(null);
         // The mapped views' tags are cleared first; setRootTag then stores this binding on the
         // root view.
         setRootTag(view);

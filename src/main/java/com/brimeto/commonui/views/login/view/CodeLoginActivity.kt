@@ -2,7 +2,7 @@ package com.brimeto.commonui.views.login.view
 
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModelProvider
-import app.login.binding.LoginBindingBase2
+import app.login.binding.CodeLoginBindingBase
 import app.dialog.TipsDialog
 import app.event.CommonEvent
 import app.login.dialog.WeChatBindDialog
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Login screen entered after a code is sent to the phone number passed in the "phone" extra; it
  * posts "login_success" on the bus and closes once login completes.
  */
-class CodeLoginActivity : BaseVActivity<LoginBindingBase2>() {
+class CodeLoginActivity : BaseVActivity<CodeLoginBindingBase>() {
     private lateinit var viewModel: LoginViewModel
     private var loadingDialog: WeChatBindDialog? = null
     override fun getLayoutId(): Int {
@@ -151,6 +151,6 @@ class CodeLoginActivity : BaseVActivity<LoginBindingBase2>() {
     override fun setupViewModel() {
         viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
         initViewModeData(viewModel)
-        (vdBinding!! as LoginBindingBase2).setViewModel(viewModel)
+        vdBinding!!.setViewModel(viewModel)
     }
 }

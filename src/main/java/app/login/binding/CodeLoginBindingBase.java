@@ -9,35 +9,35 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brimeto.commonui.views.login.viewmodel.LoginViewModel;
 
-public abstract class LoginBindingBase2 extends ViewDataBinding {
+public abstract class CodeLoginBindingBase extends ViewDataBinding {
     /**
      * Not final: subclasses assign it in setViewModel and read it when binding and on clicks.
      */
     public LoginViewModel viewModel;
-    public final EditText phoneEdit;
-    public final TextView loginModeView;
-    public final TextView sendCodeView;
+    public final EditText codeEdit;
+    public final TextView getCodeView;
+    public final TextView loginView;
 
     public abstract void setViewModel(LoginViewModel viewModel);
 
     /**
-     * Only phoneEdit, loginModeView and sendCodeView are kept; the back, text, line and title
+     * Only codeEdit, getCodeView and loginView are kept; the back, text, line and title
      * views are accepted but not stored.
      */
-    public LoginBindingBase2(Object component,
+    public CodeLoginBindingBase(Object component,
                              View root,
                              int localFieldCount,
-                             EditText phoneEditView,
+                             EditText codeEditView,
                              ImageView ivBackView,
-                             TextView loginModeView,
-                             TextView sendCodeView,
+                             TextView getCodeView,
+                             TextView loginView,
                              TextView phoneTxtView,
                              TextView tvTipsView,
                              View viewLineView,
                              View viewTitleView) {
         super(component, root, localFieldCount);
-        this.phoneEdit = phoneEditView;
-        this.loginModeView = loginModeView;
-        this.sendCodeView = sendCodeView;
+        this.codeEdit = codeEditView;
+        this.getCodeView = getCodeView;
+        this.loginView = loginView;
     }
 }
