@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class CodeLoginActivity : BaseVActivity<CodeLoginBindingBase>() {
     private lateinit var viewModel: LoginViewModel
-    private var loadingDialog: WeChatBindDialog? = null
+    private var bindDialog: WeChatBindDialog? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_code_login
     }
@@ -63,17 +63,17 @@ class CodeLoginActivity : BaseVActivity<CodeLoginBindingBase>() {
         viewModel.bindState.observe(this) {
             // A new dialog replaces the reference on each bindState emission, so only the latest
             // one can be cancelled later.
-            loadingDialog = WeChatBindDialog(this,
+            bindDialog = WeChatBindDialog(this,
                 onWeChatLogin = {
                     LoginNetHelper.sendWxAuth()
                 }) {
                 postLoginSuccessAndFinish()
             }
-            loadingDialog?.show()
+            bindDialog?.show()
         }
         viewModel.pwdLoginState.observe(this) { state ->
             if (state){
-                loadingDialog?.cancel()
+                bindDialog?.cancel()
                 // Throws if no member is stored when pwdLoginState turns true.
                 val member = LoginStateManager.getMember()!!
                 member.wxStatus = "0"
