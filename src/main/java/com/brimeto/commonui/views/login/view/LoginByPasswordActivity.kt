@@ -84,7 +84,7 @@ class LoginByPasswordActivity : BaseVActivity<LoginPsdBindingBase>() {
     override fun setupViewModel() {
         // The view model is obtained before the binding and setup use it.
         viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
-        (vdBinding!! as LoginPsdBindingBase).setViewModel(viewModel)
+        vdBinding!!.setViewModel(viewModel)
         initViewModeData(viewModel)
     }
 }

@@ -30,7 +30,7 @@ class SendCodeActivity : BaseVActivity<LoginBindingBase>() {
     override fun setupViewModel() {
         mVm = ViewModelProvider(this).get(LoginViewModel::class.java)
         initViewModeData(mVm)
-        (vdBinding!! as LoginBindingBase).apply {
+        vdBinding!!.apply {
             this.viewModel = this@SendCodeActivity.mVm
         }
     }
