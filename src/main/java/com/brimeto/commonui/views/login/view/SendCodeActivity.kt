@@ -149,7 +149,7 @@ class SendCodeActivity : BaseVActivity<LoginBindingBase>() {
     }
 
     private fun hideAgreement() {
-        val ivAnimator = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.ivBottomArrow), View.ALPHA, 1f, 0f).apply {
+        ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.ivBottomArrow), View.ALPHA, 1f, 0f).apply {
             duration = 1000
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
@@ -173,7 +173,7 @@ class SendCodeActivity : BaseVActivity<LoginBindingBase>() {
             })
             start()
         }
-        val tvAnimator = ObjectAnimator.ofFloat(findViewById<TextView>(R.id.tvAgreementTips), View.ALPHA, 1f, 0f).apply {
+        ObjectAnimator.ofFloat(findViewById<TextView>(R.id.tvAgreementTips), View.ALPHA, 1f, 0f).apply {
             duration = 1000
             start()
         }
