@@ -1,6 +1,6 @@
 package app.login.state
 
-import app.login.model.NewMember as NewMember2
+import app.login.model.NewMember
 import com.orhanobut.hawk.Hawk
 import com.brimeto.commonui.views.login.api.LoginNetHelper
 
@@ -11,7 +11,7 @@ object LoginStateManager {
 
     // 登录状态缓存：-1 未读取，1 已登录，2 未登录
     private var loginStatus = -1
-    private var member: NewMember2? = null
+    private var member: NewMember? = null
     fun isLoggedIn(): Boolean {
         // Reads the stored flag only on the first call; later calls use the in-memory value, so a
         // change written to Hawk elsewhere is not seen.
@@ -29,14 +29,14 @@ object LoginStateManager {
         Hawk.put(KEY_LOGIN_STATUS, v)
     }
 
-    fun setMember(m: NewMember2?) {
+    fun setMember(m: NewMember?) {
         member = m; Hawk.put(KEY_MEMBER, m)
     }
 
-    fun getMember(): NewMember2? {
+    fun getMember(): NewMember? {
         // A null member always triggers a new Hawk read, so an empty store is read again on every
         // call.
-        if (member == null) member = Hawk.get<NewMember2?>(KEY_MEMBER, null)
+        if (member == null) member = Hawk.get<NewMember?>(KEY_MEMBER, null)
         return member
     }
 

@@ -2,7 +2,7 @@ package com.brimeto.commonui.views.login.api
 
 import android.annotation.SuppressLint
 import app.login.api.LoginApi
-import app.login.model.NewMember as NewMember2
+import app.login.model.NewMember
 import app.login.state.LoginStateManager
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -50,22 +50,22 @@ object LoginNetHelper {
     /**
      * 获取用户信息
      */
-    fun getUserinfo(status: (Boolean, String, NewMember2?) -> Unit) {
+    fun getUserinfo(status: (Boolean, String, NewMember?) -> Unit) {
         // Runs on the io scheduler and delivers the result on the main thread, so status can
         // update the UI directly.
         api.getMemberInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<BaseNetResponse<NewMember2>> {
+            .subscribe(object : Observer<BaseNetResponse<NewMember>> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun onNext(t: BaseNetResponse<NewMember2>) {
+                override fun onNext(t: BaseNetResponse<NewMember>) {
                     try {
                         // The member and user id are stored before status(true, ...) so the
                         // callback can read LoginStateManager right away.
                         if (t.isSuccess) {
-                            val user = t.data as NewMember2
+                            val user = t.data as NewMember
                             LoginStateManager.setMember(user)
                             LoginStateManager.setLoggedIn(true)
                             LbCommon.setUserId(user.memberId)
@@ -104,19 +104,19 @@ object LoginNetHelper {
         api.loginByPassword(phone, pwd)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<BaseNetResponse<NewMember2>> {
+            .subscribe(object : Observer<BaseNetResponse<NewMember>> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun onNext(t: BaseNetResponse<NewMember2>) {
+                override fun onNext(t: BaseNetResponse<NewMember>) {
                     try {
 
                         if (t.isSuccess) {
                             // data is cast twice; a failed cast throws and is reported as
                             // networkFailMsg by the catch below.
-                            LoginStateManager.setMember(t.data as NewMember2)
+                            LoginStateManager.setMember(t.data as NewMember)
                             LoginStateManager.setLoggedIn(true)
-                            LbCommon.setUserId((t.data as NewMember2).memberId)
+                            LbCommon.setUserId((t.data as NewMember).memberId)
                             status(true, t.message)
 
                         } else {
@@ -233,10 +233,10 @@ object LoginNetHelper {
                         val success = isSuccess(jsonObj)
                         if (success) {
                             // "data" is read as a string and parsed again with Gson into
-                            // NewMember2; getString throws if the key is missing, which is
+                            // NewMember; getString throws if the key is missing, which is
                             // reported as a network failure.
                             val data = jsonObj.getString("data")
-                            val user = GsonUtil.gson.fromJson(data, NewMember2::class.java)
+                            val user = GsonUtil.gson.fromJson(data, NewMember::class.java)
                             LbCommon.setUserId(user.memberId)
                             LoginStateManager.setMember(user)
                             LoginStateManager.setLoggedIn(true)
@@ -309,7 +309,7 @@ object LoginNetHelper {
                         // passed to status either way.
                         if (success){
                             val data = jsonObj.getString("data")
-                            val user = GsonUtil.gson.fromJson(data, NewMember2::class.java)
+                            val user = GsonUtil.gson.fromJson(data, NewMember::class.java)
                             LoginStateManager.setMember(user)
                             LoginStateManager.setLoggedIn(true)
                             LbCommon.setUserId(user.memberId)

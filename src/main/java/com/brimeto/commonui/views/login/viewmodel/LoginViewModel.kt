@@ -8,7 +8,7 @@ import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import app.event.CommonEvent
 import app.login.api.LoginApi
-import app.login.model.NewMember as NewMember2
+import app.login.model.NewMember
 import app.login.state.LoginStateManager
 import androidx.lifecycle.MutableLiveData
 import android.text.TextUtils
@@ -211,10 +211,10 @@ class LoginViewModel : BaseViewMode() {
 
                 val json = toJsonObject(t)
                 if (json.getBoolean("success")) {
-                    // The "data" string is parsed twice: once into NewMember2 for the login state,
+                    // The "data" string is parsed twice: once into NewMember for the login state,
                     // once as a raw JSONObject to read "status" without depending on the model
                     // having that field.
-                    val member = GsonUtil.gson.fromJson(json.getString("data"), NewMember2::class.java)
+                    val member = GsonUtil.gson.fromJson(json.getString("data"), NewMember::class.java)
                     // User id and login state are stored before the "wait_check" event and
                     // loginSuccess, so listeners of either see the member already in place.
                     LbCommon.setUserId(member.memberId)
