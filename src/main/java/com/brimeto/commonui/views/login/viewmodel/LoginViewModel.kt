@@ -221,10 +221,10 @@ class LoginViewModel : BaseViewMode() {
                     LoginStateManager.setLoggedIn(true)
                     LoginStateManager.setMember(member)
                     //到审核页面
-                    val good = JSONObject(json.getString("data"))
+                    val dataJson = JSONObject(json.getString("data"))
                     // has() guards getString, which would throw on a missing key and turn a
                     // successful login into the network error tip.
-                    if (good.has("status") && good.getString("status") == "WaitCheck") {
+                    if (dataJson.has("status") && dataJson.getString("status") == "WaitCheck") {
                         EventBus.getDefault().post(CommonEvent("wait_check"))
                     }
 
