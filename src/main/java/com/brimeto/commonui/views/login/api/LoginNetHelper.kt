@@ -275,13 +275,13 @@ object LoginNetHelper {
         wxApi.registerApp("")
 
         // If WeChat is not installed no request is sent and only a toast is shown.
-        if(wxApi!=null && wxApi!!.isWXAppInstalled){
+        if(wxApi.isWXAppInstalled){
             val req = SendAuth.Req()
             // The snsapi_userinfo scope asks the user to authorize profile access; the resulting
             // code is later passed to wxLogin.
             req.scope = "snsapi_userinfo"
             req.state = "wechat_sdk_demo"
-            wxApi!!.sendReq(req)
+            wxApi.sendReq(req)
         }else{
             ToastUtils.showToast(LbCommon.getContext().getString(R.string.wx_un_install))
         }
