@@ -30,7 +30,7 @@ public class LoginDataBinderMapper extends DataBinderMapper {
         public static final SparseArray<String> brIdNames = new SparseArray<>(2);
 
         static {
-            brIdNames.put(0, "_all");
+            brIdNames.put(BindingIds.ALL, "_all");
             brIdNames.put(BindingIds.VM, "vm");
         }
     }
@@ -65,23 +65,23 @@ public class LoginDataBinderMapper extends DataBinderMapper {
     }
 
     @Override
-    public String convertBrIdToString(int i) {
+    public String convertBrIdToString(int localId) {
         // Returns null for any id other than 0 and VM.
-        return BrIdNames.brIdNames.get(i);
+        return BrIdNames.brIdNames.get(localId);
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // A layout not registered here gives 0 and falls through to return null.
-        int i2 = layoutIds.get(i);
-        if (i2 > 0) {
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if (localizedLayoutId > 0) {
             Object tag = view.getTag();
             if (tag != null) {
                 // Each branch needs the exact tag "layout/<name>_0"; any other non-null tag throws
                 // instead of building the wrong binding class.
-                if (i2 != 1) {
-                    if (i2 != 2) {
-                        if (i2 != 3) {
+                if (localizedLayoutId != 1) {
+                    if (localizedLayoutId != 2) {
+                        if (localizedLayoutId != 3) {
                             return null;
                         }
                         if ("layout/activity_send_code_0".equals(tag)) {
@@ -106,20 +106,20 @@ public class LoginDataBinderMapper extends DataBinderMapper {
     }
 
     @Override
-    public int getLayoutId(String str) {
+    public int getLayoutId(String tag) {
         Integer num;
         // A null or unknown tag gives 0, the same value an unregistered layout gets.
-        if (str != null && (num = LayoutIdMap.layoutIdByTag.get(str)) != null) {
+        if (tag != null && (num = LayoutIdMap.layoutIdByTag.get(tag)) != null) {
             return num.intValue();
         }
         return 0;
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] viewArr, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] viewArr, int layoutId) {
         // Never builds a binding from a view array; it only throws when the first view of a
         // registered layout has no tag.
-        if (viewArr != null && viewArr.length != 0 && layoutIds.get(i) > 0 && viewArr[0].getTag() == null) {
+        if (viewArr != null && viewArr.length != 0 && layoutIds.get(layoutId) > 0 && viewArr[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
         return null;
