@@ -29,22 +29,22 @@ public abstract class LoginPsdBindingBase extends ViewDataBinding {
      * layouts and the text and line views are accepted but dropped. The checkbox and password edit
      * come before the back image, so callers must keep this order.
      */
-    public LoginPsdBindingBase(Object set, View root, int localFieldCount,
+    public LoginPsdBindingBase(Object bindingComponent, View root, int localFieldCount,
                                CheckBox agreeCheckBox,
                                EditText passwordEditText,
                                ImageView backImage,
                                LinearLayout loginByCodeLayout,
                                LinearLayout agreementLayout,
-                               Button loginButtonButton,
+                               Button loginButtonView,
                                EditText phoneEditText,
                                TextView titleTextView,
                                TextView tipsTextView,
                                TextView agreementTextView,
                                View lineView) {
-        super(set, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.agreeBox = agreeCheckBox;
         this.passwordEdit = passwordEditText;
-        this.loginButton = loginButtonButton;
+        this.loginButton = loginButtonView;
         this.phoneEdit = phoneEditText;
     }
 }
