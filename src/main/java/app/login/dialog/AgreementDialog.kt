@@ -18,8 +18,8 @@ import com.prinorio.lb_common.utils.SpanUtils
  * description 同意服务协议和隐私保护的弹框
  */
 class AgreementDialog(
-    mContent: Context,
-) : BaseDialog(mContent) {
+    context: Context,
+) : BaseDialog(context) {
     var clickListener: ClickListener? = null
     override fun getLayoutRes(): Int {
         return R.layout.dialog_agreement_unselect_tip // 默认的弹框布局文件
