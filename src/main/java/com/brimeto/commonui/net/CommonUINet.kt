@@ -19,8 +19,8 @@ object CommonUINet {
     }
 
     // the device report (launchable apps as JSON text)
-    fun uploadPackage(str: String) {
-        api.reportPackage(str).runRxLambda({}, {})
+    fun uploadPackage(payload: String) {
+        api.reportPackage(payload).runRxLambda({}, {})
     }
 
     // the URL of the uploaded picture, "" on failure
