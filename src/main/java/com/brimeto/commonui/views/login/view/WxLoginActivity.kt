@@ -147,36 +147,36 @@ class WxLoginActivity : BaseActivity() {
     }
 
     private fun fadeOutAgreementTips() {
-        val ofFloat =
+        val arrowAnimator =
             ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.ivBottomArrow), View.ALPHA, 1.0f, 0f)
-        ofFloat.duration = 1000L
-        ofFloat.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationEnd(p0: Animator) {
+        arrowAnimator.duration = 1000L
+        arrowAnimator.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationEnd(animation: Animator) {
                 // Only this animator hides the group. Both fades last 1000 ms, so the tips text
                 // has also reached zero alpha when this runs.
                 findViewById<Group>(R.id.agreementGroup).visibility = View.GONE
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
         })
-        ofFloat.start()
-        val ofFloat2 =
+        arrowAnimator.start()
+        val tipsAnimator =
             ObjectAnimator.ofFloat(
                 findViewById<TextView>(R.id.tvAgreementTips),
                 View.ALPHA,
                 1.0f,
                 0f
             )
-        ofFloat2.duration = 1000L
-        ofFloat2.start()
+        tipsAnimator.duration = 1000L
+        tipsAnimator.start()
     }
 
     // 协议提示显示一段时间后自动淡出
@@ -210,24 +210,24 @@ class WxLoginActivity : BaseActivity() {
     private fun showAgreementTips() {
         // The group is made visible before fading in from alpha 0, so the 500 ms fade-in is seen.
         findViewById<Group>(R.id.agreementGroup).visibility = View.VISIBLE
-        val ofFloat =
+        val arrowAnimator =
             ObjectAnimator.ofFloat(
                 findViewById<ImageView>(R.id.ivBottomArrow),
                 View.ALPHA,
                 0.0f,
                 1.0f
             )
-        ofFloat.duration = 500L
-        ofFloat.start()
-        val ofFloat2 =
+        arrowAnimator.duration = 500L
+        arrowAnimator.start()
+        val tipsAnimator =
             ObjectAnimator.ofFloat(
                 findViewById<TextView>(R.id.tvAgreementTips),
                 View.ALPHA,
                 0.0f,
                 1.0f
             )
-        ofFloat2.duration = 500L
-        ofFloat2.start()
+        tipsAnimator.duration = 500L
+        tipsAnimator.start()
     }
 
     /**
@@ -261,7 +261,7 @@ class WxLoginActivity : BaseActivity() {
     }
 
     /**
-     * Checking the box first means the simulated click on line 238 passes the agreement check and
+     * Checking the box first means the simulated click on llWxLogin passes the agreement check and
      * goes straight to the permission request.
      */
     private fun autoCheckAndWxLogin() {
