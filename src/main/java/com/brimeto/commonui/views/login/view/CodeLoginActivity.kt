@@ -106,9 +106,9 @@ class CodeLoginActivity : BaseVActivity<CodeLoginBindingBase>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(uiRefresh: CommonEvent) {
+    fun onEvent(event: CommonEvent) {
         // The WeChat code is read from Hawk storage, defaulting to an empty string when absent.
-        if (uiRefresh.type == "wx_login_success") {
+        if (event.type == "wx_login_success") {
             val outCode = Hawk.get("wx_code", "")
             viewModel.wxBind(outCode)
         }

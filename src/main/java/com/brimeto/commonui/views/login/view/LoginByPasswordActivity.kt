@@ -75,8 +75,8 @@ class LoginByPasswordActivity : BaseVActivity<LoginPsdBindingBase>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(ui: CommonEvent) {
-        if (ui.type == "login_success") {
+    fun onEvent(event: CommonEvent) {
+        if (event.type == "login_success") {
             finish()
         }
     }
