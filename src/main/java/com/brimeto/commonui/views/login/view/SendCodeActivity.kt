@@ -49,7 +49,7 @@ class SendCodeActivity : BaseVActivity<LoginBindingBase>() {
             navigateToCodeLogin(it)
         }
         mVm.deviceBlocked.observe(this) {
-            onSendCodeClicked(it)
+            onDeviceBlocked(it)
         }
         mVm.sendCodeState.observe(this) {
             onSendCodeResult(it)
@@ -76,7 +76,7 @@ class SendCodeActivity : BaseVActivity<LoginBindingBase>() {
         finish()
     }
 
-    private fun onSendCodeClicked(present: Boolean) {
+    private fun onDeviceBlocked(present: Boolean) {
         PermissionManager
             .checkAllowDevice(this) {
                 // mVm.sendCode() is called only when the permission callback reports 0. Any other
