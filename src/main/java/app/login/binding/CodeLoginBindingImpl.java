@@ -53,16 +53,16 @@ public class CodeLoginBindingImpl extends CodeLoginBindingBase implements ClickL
 
     @Override
     public void executeBindings() {
-        long j;
+        long flags;
         // Flags are read and cleared under the lock, so flags set while binding is running survive
         // to the next pass.
         synchronized (this) {
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         LoginViewModel loginViewModel = this.viewModel;
         String code = null;
-        if ((7 & j) != 0) {
+        if ((7 & flags) != 0) {
             LiveData<String> observeCode = loginViewModel != null ? loginViewModel.getCode() : null;
             // Slot 0 matches the single local field and the index checked in onFieldChange;
             // passing null drops the earlier observation.
@@ -71,11 +71,11 @@ public class CodeLoginBindingImpl extends CodeLoginBindingBase implements ClickL
                 code = observeCode.getValue();
             }
         }
-        if ((7 & j) != 0) {
+        if ((7 & flags) != 0) {
             TextViewBindingAdapter.setText(this.codeEdit, code);
         }
         // flag 4 is only set by invalidateAll, so listeners are attached once
-        if ((j & 4) != 0) {
+        if ((flags & 4) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, this.codeInputCallback);
             this.getCodeView.setOnClickListener(this.mCallback2);
             this.loginView.setOnClickListener(this.mCallback3);
